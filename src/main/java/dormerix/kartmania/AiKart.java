@@ -1,0 +1,192 @@
+package dormerix.kartmania;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public final class AiKart extends SceneActor
+{
+	private Vector3	steering			= new Vector3();
+	private float	targetSpeed		= 0.5f;
+	private float	steerRate		= 0.1f;
+	
+	public final void setSpeedFactor(float factor)
+	{
+		accelerationFactor = factor;
+		targetSpeed = factor;
+	}
+	
+	public final void update(float deltaTime)
+	{
+		int segmentCount = Clock.centerLine.size();
+		
+		if (RaceScene.slowMotion)
+		{
+			alignToRoad();
+			float dt = deltaTime;
+			AiKart self = this;
+			
+			SceneActor me = this;
+			float nearestDist = Float.MAX_VALUE;
+			SceneActor nearest = null;
+			for (int idx = 0; idx < RaceScene.racers.size(); idx++)
+			{
+				SceneActor other;
+				float dx = (other = (SceneActor) RaceScene.racers.elementAt(idx)).position[0] - me.position[0];
+				float dz = other.position[2] - me.position[2];
+				float forward = dx * (float) Math.cos(Math.toRadians(me.heading)) + dz * (float) Math.sin(Math.toRadians(me.heading));
+				float distSq = dx * dx + dz * dz;
+				if (forward < 0.0f && distSq < nearestDist)
+				{
+					nearestDist = distSq;
+					nearest = other;
+				}
+			}
+			SceneActor target;
+			if ((target = nearestDist < 100.0f ? nearest : null) != null)
+			{
+				float accel;
+				if (!((accel = target.getAccelerationFactor()) < 0.4f))
+				{
+					if (accel > 0.6f)
+					{
+						self.targetSpeed = 0.3f;
+					}
+					else if (self.accelerationFactor < 0.5f)
+					{
+						self.targetSpeed = 0.3f;
+					}
+					else
+					{
+						self.targetSpeed = 0.7f;
+					}
+				}
+				else
+				{
+					self.targetSpeed = 0.7f;
+				}
+				self.steerRate = 0.4f;
+			}
+			else
+			{
+				SceneActor origin = self;
+				float minDist = Float.MAX_VALUE;
+				for (int idx = 0; idx < RaceScene.racers.size(); idx++)
+				{
+					SceneActor other;
+					if ((other = (SceneActor) RaceScene.racers.elementAt(idx)) != origin)
+					{
+						float dx = other.position[0] - origin.position[0];
+						float dz = other.position[2] - origin.position[2];
+						float distSq;
+						if ((distSq = dx * dx + dz * dz) < minDist)
+						{
+							minDist = distSq;
+						}
+					}
+				}
+				float nearestCopy = minDist;
+				if (minDist > 50.0f)
+				{
+					self.targetSpeed = 0.5f;
+					self.steerRate = 0.2f;
+				}
+			}
+			if (self.accelerationFactor < self.targetSpeed)
+			{
+				self.accelerationFactor += self.steerRate * dt;
+				if (self.accelerationFactor > self.targetSpeed)
+				{
+					self.accelerationFactor = self.targetSpeed;
+				}
+			}
+			else if (self.accelerationFactor > self.targetSpeed)
+			{
+				self.accelerationFactor -= self.steerRate * dt;
+				if (self.accelerationFactor < self.targetSpeed)
+				{
+					self.accelerationFactor = self.targetSpeed;
+				}
+			}
+			totalSegments %= segmentCount;
+			int prev = (totalSegments - 1 + segmentCount) % segmentCount;
+			setLaneIndex(((TrackNode) Clock.centerLine.elementAt(prev)).lane);
+			TrackNode segmentA = (TrackNode) Clock.leftLine.elementAt(totalSegments);
+			TrackNode segmentB = (TrackNode) Clock.rightLine.elementAt(totalSegments);
+			float targetX = segmentA.position[0] * accelerationFactor + segmentB.position[0] * (1.0f - accelerationFactor);
+			float targetZ = segmentA.position[2] * accelerationFactor + segmentB.position[2] * (1.0f - accelerationFactor);
+			Vector3 toTarget = steering;
+			float toX = targetX - position[0];
+			float toZ = targetZ - position[2];
+			float zero = 0.0f;
+			float x = toX;
+			Vector3 alias = toTarget;
+			toTarget.xComponent = x;
+			alias.yComponent = zero;
+			alias.zComponent = toZ;
+			float length = steering.length();
+			Vector3 normalized;
+			float invLength = 1.0f / (normalized = steering).length();
+			Vector3 unit = normalized;
+			normalized.xComponent *= invLength;
+			unit.yComponent *= invLength;
+			unit.zComponent *= invLength;
+			float cosHeading = (float) Math.cos(Math.toRadians(heading));
+			float sinHeading = (float) Math.sin(Math.toRadians(heading));
+			float steerInput = cosHeading * steering.zComponent - sinHeading * steering.xComponent;
+			heading -= 25.0f * steerInput;
+			if (lapCount < RaceScene.racerCount)
+			{
+				if (displacement > speed)
+				{
+					displacement -= turnRate * deltaTime;
+				}
+			}
+			else if (displacement != 0.0f)
+			{
+				if (displacement > 0.0f)
+				{
+					displacement = 0.0f;
+				}
+				else
+				{
+					displacement += 0.5f * deltaTime;
+				}
+			}
+			position[0] += 10.0f * deltaTime * displacement * (float) Math.cos(Math.toRadians(heading));
+			position[2] += 10.0f * deltaTime * displacement * (float) Math.sin(Math.toRadians(heading));
+			if (length < 4.0f && ++totalSegments == 1)
+			{
+				recordLap();
+			}
+			RaceScene.raceState.updateProgress(type, totalSegments);
+		}
+	}
+	
+	public final void writeState(DataOutputStream stream) throws IOException
+	{
+		stream.writeInt(1);
+		writeBase(stream);
+		stream.writeInt(totalSegments);
+	}
+	
+	public final void readState(DataInputStream stream) throws IOException
+	{
+		readBase(stream);
+		totalSegments = stream.readInt();
+	}
+	
+	public final boolean isRenderable()
+	{
+		return RaceScene.track.visibility.isVisible(laneIndex);
+	}
+	
+	public final void applyControl(int from, int to, float fraction)
+	{
+		finishTime = (long) (fraction * from + (1.0f - fraction) * to);
+	}
+	
+	public final void setPhase(int phase)
+	{
+	}
+}

@@ -1,0 +1,112 @@
+package dormerix.kartmania;
+
+import java.util.Vector;
+
+import dormerix.ui.ArrowButton;
+import dormerix.ui.Navigator;
+
+public final class BestResultsScreen extends Screen
+{
+	private int	selectedIndex	= 0;
+	
+	public BestResultsScreen()
+	{
+		setSoftButtons(null, null, GameAssets.backIcon, GameAssets.backIcon);
+		setHeader(new dormerix.ui.TextItem(Application.texts.get(Localization.language, "ID_BEST_RESULTS")));
+		GameAssets.arrowRightPressed.getHeight();
+		int nextX = Application.screenHeight / 4 - GameAssets.arrowRight.getHeight() / 2;
+		int prevX = Application.screenWidth / 40;
+		int nextLeft = Application.screenWidth - Application.screenWidth / 40 - GameAssets.arrowRightPressed.getWidth();
+		ArrowButton nextButton = new ArrowButton(nextLeft, nextX, GameAssets.arrowRight, GameAssets.arrowRightPressed, 101);
+		nextButton.setListener(this);
+		nextButton.setDirection(1.0f);
+		addComponent(nextButton);
+		ArrowButton prevButton = new ArrowButton(prevX, nextX, GameAssets.arrowLeft, GameAssets.arrowLeftPressed, 100);
+		prevButton.setListener(this);
+		prevButton.setDirection(-1.0f);
+		addComponent(prevButton);
+	}
+	
+	public final void paintContent()
+	{
+		int itemHeight = Application.font.getHeight();
+		int columnSpacing = Application.screenWidth / 16;
+		int x0 = Application.screenHeight / 4;
+		dormerix.text.ResourceLoader.drawText(Application.texts.get(Localization.language, BestResultsStore.trackKeys[selectedIndex]), Application.screenWidth / 2, x0, 3, 0);
+		x0 += Application.font.getHeight();
+		dormerix.graphics.Draw.drawImage(GameAssets.separator, Application.screenWidth >> 1, x0, 3);
+		if (x0 < Application.screenHeight / 2)
+		{
+			x0 = Application.screenHeight / 2;
+		}
+		x0 += itemHeight;
+		Vector resultTable = Application.bestResults.tables[selectedIndex];
+		for (int outerIndex = 0; outerIndex < 5; outerIndex++)
+		{
+			dormerix.text.ResourceLoader.drawText(Application.font.prepare(outerIndex + 1 + "."), 0, x0 + outerIndex * itemHeight, 6, 0);
+			if (outerIndex < resultTable.size())
+			{
+				ResultEntry resultEntry = (ResultEntry) resultTable.elementAt(outerIndex);
+				dormerix.text.ResourceLoader.drawText(resultEntry.name, columnSpacing * 6, x0 + outerIndex * itemHeight, 3, 0);
+				dormerix.text.ResourceLoader.drawText(RaceScreen.formatTime(resultEntry.score), columnSpacing * 13, x0 + outerIndex * itemHeight, 3, 0);
+				continue;
+			}
+			dormerix.text.ResourceLoader.drawText(Application.font.prepare("..."), columnSpacing * 7, x0 + outerIndex * itemHeight, 3, 0);
+			dormerix.text.ResourceLoader.drawText(Application.font.prepare("..."), columnSpacing * 13, x0 + outerIndex * itemHeight, 3, 0);
+		}
+	}
+	
+	public final void scroll(float deltaValue)
+	{
+		scrollOffset += deltaValue * 3.0f;
+	}
+	
+	public final boolean onCancel()
+	{
+		Navigator.show(new GameMode());
+		return true;
+	}
+	
+	public final boolean onButtonEvent(int keyCode, boolean keyState)
+	{
+		if (super.onButtonEvent(keyCode, keyState))
+		{
+			return true;
+		}
+		if (!keyState)
+		{
+			resetScroll();
+			if (keyCode == 100)
+			{
+				selectPrevious();
+				return true;
+			}
+			else if (keyCode == 101)
+			{
+				selectNext();
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	public final boolean selectPrevious()
+	{
+		selectedIndex--;
+		if (selectedIndex < 0)
+		{
+			selectedIndex = BestResultsStore.trackKeys.length - 1;
+		}
+		return true;
+	}
+	
+	public final boolean selectNext()
+	{
+		selectedIndex++;
+		if (selectedIndex >= BestResultsStore.trackKeys.length)
+		{
+			selectedIndex = 0;
+		}
+		return true;
+	}
+}

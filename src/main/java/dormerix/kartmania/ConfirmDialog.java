@@ -1,0 +1,33 @@
+package dormerix.kartmania;
+
+public final class ConfirmDialog extends Menu {
+	private dormerix.ui.Navigator cancelScreen = null;
+	
+	public ConfirmDialog(dormerix.ui.Navigator eventScreen, dormerix.ui.Navigator returnScreen, String messageId) {
+		super(Dimens.marginX, Dimens.marginY, Application.screenWidth - 2*Dimens.marginX, Dimens.menuHeight, true, 2, false, null);
+
+		this.cancelScreen = eventScreen;
+		this.returnScreen = returnScreen;
+
+		addItem(new dormerix.ui.TextItem(Application.strings.get(Localization.language, messageId)));
+	}
+	
+	public final boolean onYes() {
+		if (getCommand(dormerix.ui.Navigator.confirmCommand)!= null && returnScreen != null) {
+			finished = true;
+			return true;
+		}
+		
+		return false;
+	}
+	
+	public final boolean onNo() {
+		if (getCommand(dormerix.ui.Navigator.cancelCommand) != null && cancelScreen != null) {
+			dormerix.ui.Navigator.setCurrent(cancelScreen);		
+			return true;
+		}
+		
+		return false;
+	}
+
+}

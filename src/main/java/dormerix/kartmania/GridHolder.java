@@ -1,0 +1,7 @@
+package dormerix.kartmania;
+
+public final class GridHolder {
+
+    public GridHolder( MeshBuffer[][] grids ) {
+    }
+}

@@ -1,0 +1,11 @@
+package dormerix.kartmania;
+
+import javax.microedition.lcdui.Image;
+
+public final class ImageHolder {
+    public Image image;
+
+    public ImageHolder(Image ii) {
+        image = ii;
+    }
+}

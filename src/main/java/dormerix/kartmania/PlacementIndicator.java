@@ -1,0 +1,34 @@
+package dormerix.kartmania;
+
+public final class PlacementIndicator {
+	private static int mode = 0;
+	
+	public static void setMode(int mode2) {
+		mode = mode2;
+	}
+	
+	public static void drawPlacementIcon() {		
+		int iconWidth = GameAssets.indicatorOn.getWidth();
+		int iconHeight = GameAssets.indicatorOn.getHeight();
+		
+		if (mode <= 0) {
+			dormerix.graphics.Draw.drawImage(GameAssets.indicatorOff, Application.screenWidth>>1, Application.screenHeight/5,17);
+		}
+		else {
+			if (mode >= 2) {
+				dormerix.graphics.Draw.drawImage(GameAssets.indicatorOn, Application.screenWidth>>1, Application.screenHeight/5,17);
+			}
+			else 
+				if (mode == 1) {
+					// half state: the second icon is drawn over the top half only
+					dormerix.graphics.Draw.drawImage(GameAssets.indicatorOn, Application.screenWidth>>1, Application.screenHeight/5,17);
+					dormerix.graphics.Draw.setClip
+					(
+							(Application.screenWidth>>1)-iconWidth/2, Application.screenHeight/5,
+							iconWidth, iconHeight / 2
+					);
+					dormerix.graphics.Draw.drawImage(GameAssets.indicatorOff, Application.screenWidth>>1, Application.screenHeight/5,17);
+				}
+		}
+	}
+}

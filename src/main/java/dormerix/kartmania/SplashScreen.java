@@ -1,0 +1,79 @@
+package dormerix.kartmania;
+
+public final class SplashScreen extends dormerix.ui.Navigator {
+	
+	private dormerix.graphics.Image2 splashImage = null;
+	
+	private float elapsedSeconds = 0;
+	private int frameCount = 0;
+	
+	public SplashScreen() {
+		splashImage = dormerix.graphics.ImageLoader.load("/splash.png");
+		
+		elapsedSeconds = 0;
+	}
+	
+	public final void paintBackground() {
+	}
+	
+	public final void paint() {
+		dormerix.graphics.Draw.setColor(-3881788);
+		dormerix.graphics.Draw.fillRect(0, 0, Application.screenWidth, Application.screenHeight);
+
+		if (splashImage != null)
+			dormerix.graphics.Draw.drawImage(splashImage, Application.screenWidth/2, Application.screenHeight/2, 3);
+
+		int textHeight = Application.font.getHeight();
+
+		dormerix.core.ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_GAME_LOADING"),  Application.screenWidth/2, Application.screenHeight-textHeight,17,0);
+
+		Application.flushScreen();
+		
+		if (Application.demoVersion) {
+			dormerix.graphics.Draw.setColor(-3881788);
+			dormerix.graphics.Draw.fillRect(0, Application.screenHeight/2, Application.screenWidth, textHeight);
+	
+			dormerix.core.ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_FREE_TRIAL"),Application.screenWidth/2, Application.screenHeight/2,17,0);
+		}
+		
+		frameCount++;
+		if (frameCount == 2) {
+			Application.getInstance().loadResources();
+		}
+	}
+	
+	public final void update(float fixedStepTime) {
+		elapsedSeconds += fixedStepTime;
+		
+		if (elapsedSeconds > 3) {
+			dormerix.ui.Navigator.setCurrent(null);
+			Application.getInstance().returnToMenu();
+			
+			if (!((dormerix.settings.SoundOptions)Application.options).muted)
+				Application.soundManager.playMusic();
+			
+			if (Application.demoVersion) {
+				if (Application.demoTimeLimit == -1) {
+					Application.demoTimeLimit = Application.getInstance().getIntProperty("DemoTimeLimit", -1);
+					if (Application.demoTimeLimit != -1) {
+						Application.timeLimited = true;
+						Application.demoTimeLimit *= 1000; // seconds to ms
+					}
+				}
+				else {
+					Application.timeLimited = true;
+				}
+				
+				if (Application.demoGameLimit == -1) {
+					Application.demoGameLimit = Application.getInstance().getIntProperty("DemoGameLimit", -1);
+					if (Application.demoGameLimit != -1) {
+						Application.gameLimited = true;
+					}
+				}
+				else {
+					Application.gameLimited = true;
+				}
+			}
+		}
+	}
+}

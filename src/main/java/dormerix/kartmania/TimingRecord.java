@@ -1,0 +1,9 @@
+package dormerix.kartmania;
+
+final class TimingRecord
+{
+	public float	startValue;
+	public float	endValue;
+	public int		count;
+	public long		timestamp;
+}

@@ -1,0 +1,41 @@
+package dormerix.kartmania;
+
+import javax.microedition.midlet.MIDlet;
+
+import dormerix.ui.Navigator;
+
+public final class UpsellDialog extends Menu
+{
+	public UpsellDialog()
+	{
+		super(Dimens.marginX, Dimens.marginY, Application.screenWidth - 2 * Dimens.marginX, Dimens.menuHeight, false);
+		initLayout();
+		setText(Application.texts.get(Localization.language, "ID_UPSELL_GAME_TEXT"));
+		setHeader(new dormerix.ui.TextItem(Application.texts.get(Localization.language, "ID_UPSELL_GAME")));
+		setSoftButtons(GameAssets.selectIcon, GameAssets.selectIconPressed, GameAssets.cancelIcon, GameAssets.cancelIconPressed);
+	}
+	
+	public final boolean onCancel()
+	{
+		Navigator.show(new MainMenu());
+		return true;
+	}
+	
+	public final boolean onSelect()
+	{
+		try
+		{
+			if (((MIDlet) Application.midlet).platformRequest(Application.upsellUrl))
+			{
+				((MIDlet) Application.midlet).notifyDestroyed();
+				return false;
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		Navigator.show(new MainMenu());
+		return true;
+	}
+}

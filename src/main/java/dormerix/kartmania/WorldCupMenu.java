@@ -1,0 +1,35 @@
+package dormerix.kartmania;
+
+import dormerix.ui.Navigator;
+
+public final class WorldCupMenu extends ImageBackdropMenu
+{
+	public WorldCupMenu()
+	{
+		addItem(Application.texts.get(Localization.language, "WORLD_CUP_ACHIEVEMENTS"));
+		addItem(Application.texts.get(Localization.language, "WORLD_CUP_MEDALS"));
+		setSoftButtonsWithLabels(
+			GameAssets.selectIcon, GameAssets.selectIconPressed, Application.texts.get(Localization.language, "SOFT_BUTTON_SELECT"), GameAssets.backIcon, GameAssets.backIconPressed,
+			Application.texts.get(Localization.language, "SOFT_BUTTON_BACK"));
+		setHeader(new dormerix.ui.TextItem(Application.texts.get(Localization.language, "WORLD_CUP_WALLOFFAME")));
+	}
+	
+	public final void onItemSelected(int index)
+	{
+		switch (index)
+		{
+			case 0:
+				Navigator.show(new AchievementsScreen());
+				return;
+			case 1:
+				Navigator.show(new WorldCupScreen());
+				return;
+		}
+	}
+	
+	public final boolean onCancel()
+	{
+		Navigator.show(new GameMode());
+		return true;
+	}
+}

@@ -1,0 +1,150 @@
+package dormerix.kartmania;
+
+import dormerix.core.ResourceLoader;
+import dormerix.graphics.Draw;
+import dormerix.graphics.Image2;
+import dormerix.graphics.ImageLoader;
+import dormerix.ui.ArrowButton;
+import dormerix.ui.Navigator;
+import dormerix.ui.TextItem;
+
+public final class WorldCupScreen extends Screen
+{
+	private static int selectedIndex = 0;
+
+	private String[] medalLabels = new String[3];
+	private Image2 medalImage;
+
+	public final void onShow()
+	{
+	}
+
+	public WorldCupScreen()
+	{
+		setSoftKeys(null, null, Resources.backIcon, Resources.backIcon);
+		setTitle(new TextItem(Application.strings.get(Settings.language, "WORLD_CUP_MEDALS")));
+
+		refreshLabels();
+
+		int arrowY = Application.screenHeight / 2 - Resources.arrowLeft.getHeight() / 2;
+		int leftX = Application.screenWidth / 2 - 320;
+		int rightX = Application.screenWidth / 2 + 320 - Resources.arrowRight.getWidth();
+
+		ArrowButton leftArrow = new ArrowButton(leftX, arrowY, Resources.arrowLeft, Resources.arrowLeftPressed, 100);
+		leftArrow.setListener(this);
+		leftArrow.setDirection(1.0F);
+		add(leftArrow);
+
+		ArrowButton rightArrow = new ArrowButton(rightX, arrowY, Resources.arrowRight, Resources.arrowRightPressed, 101);
+		rightArrow.setListener(this);
+		rightArrow.setDirection(-1.0F);
+		add(rightArrow);
+	}
+
+	public final void paint()
+	{
+		int topPart = Application.screenHeight / 4;
+
+		Draw.drawImage(medalImage, Application.screenWidth / 2, topPart, 3);
+
+		this.medalImage.getHeight();
+
+		int middle = Application.screenHeight / 2;
+
+		Draw.drawImage(Resources.labelFrame, Application.screenWidth / 2, middle, 3);
+
+		ResourceLoader.drawString(Application.strings.get(Settings.language, BestResultsStore.trackKeys[selectedIndex]), Application.screenWidth / 2, middle, 3, 0);
+
+		int medalY = middle + Application.screenHeight / 6;
+
+		int baseMedalX = Application.screenWidth / 2 - 320;
+		int halfImgW = Resources.medalIcons[0].getWidth() / 2;
+
+		for (int i = 0; i < 3; i++)
+		{
+			int offsetX = i * 106 << 1;
+			int medalX = baseMedalX + offsetX;
+			int textX = medalX + 106 + 3 * Resources.medalIcons[0].getWidth() / 4 - halfImgW;
+			int textY = medalY + Resources.medalIcons[0].getHeight() / 2;
+
+			ResourceLoader.drawString(medalLabels[i], textX, textY, 6, 2);
+
+			int imgX = medalX + 106 - halfImgW;
+
+			Draw.drawImage(Resources.medalIcons[i], imgX, medalY, 17);
+		}
+	}
+
+	public final boolean onBack()
+	{
+		Navigator.setCurrent(new WorldCupMenu());
+		return true;
+	}
+
+	public final boolean handleKey(int keyCode, boolean pressed)
+	{
+		if (super.handleKey(keyCode, pressed))
+		{
+			return true;
+		}
+
+		if (!pressed)
+		{
+			clearPressed();
+
+			if (keyCode == 100)
+			{
+				return prevMedal();
+			}
+			else if (keyCode == 101)
+			{
+				return nextMedal();
+			}
+		}
+
+		return false;
+	}
+
+	public final boolean prevMedal()
+	{
+		selectedIndex--;
+
+		if (selectedIndex < 0)
+		{
+			selectedIndex = 11;
+		}
+
+		refreshLabels();
+		return true;
+	}
+
+	public final boolean nextMedal()
+	{
+		selectedIndex++;
+
+		if (selectedIndex >= 12)
+		{
+			selectedIndex = 0;
+		}
+
+		refreshLabels();
+		return true;
+	}
+
+	private void refreshLabels()
+    {
+		medalLabels[0] = Application.font.format(new StringBuffer().append("x ").append(AchievementsScreen.getStat(selectedIndex, 0)).toString());
+
+		medalLabels[1] = Application.font.format(new StringBuffer().append("x ").append(AchievementsScreen.getStat(selectedIndex, 1)).toString());
+
+		medalLabels[2] = Application.font.format(new StringBuffer().append("x ").append(AchievementsScreen.getStat(selectedIndex, 2)).toString());
+
+		try
+		{
+			medalImage = ImageLoader.load(Constants.trackImages[selectedIndex]);
+		}
+		catch (Exception exception1)
+		{
+		}
+	}
+}
