@@ -5,32 +5,32 @@ public final class AbortGameDialog extends Menu {
 	public AbortGameDialog() {
 		super(Dimens.marginX, Dimens.marginY, Application.screenWidth - 2*Dimens.marginX, Dimens.menuHeight, false);
 
-		clearItems();
+		initLayout();
 
-		addItem(new dormerix.ui.TextItem(Application.strings.get(Localization.language, "ABORT_GAME_HEADER")));
-		addText(Application.strings.get(Localization.language, "ABORT_GAME_TEXT"));
+		setHeader(new dormerix.ui.TextItem(Application.strings.get(Localization.language, "ABORT_GAME_HEADER")));
+		setText(Application.strings.get(Localization.language, "ABORT_GAME_TEXT"));
 		
-		setSoftKeys(
-				GameAssets.leftKeyIcon, 
-				GameAssets.leftKeyIconActive, 
+		setSoftButtonsWithLabels(
+				GameAssets.sbOkImage, 
+				GameAssets.sbOkSelImage, 
 				Application.strings.get(Localization.language, "ID_YES"),
-				GameAssets.rightKeyIcon, 
-				GameAssets.rightKeyIconActive, 
+				GameAssets.sbCancelImage, 
+				GameAssets.sbCancelSelImage, 
 				Application.strings.get(Localization.language, "ID_NO"));
 	}
 
-	public final boolean onYes() {
-		dormerix.ui.Navigator.setCurrent(new MenuScreen());
+	public final boolean onSelect() {
+		dormerix.ui.Navigator.show(new MenuScreen());
 		return true;
 	}
 
-	public final boolean onNo() {
+	public final boolean onBack() {
 		if ( GameMode.current == 3 )
 			RaceScene.saveGame();
 		
-		Application.getGame().stop();
+		Application.getRaceScene().pause();
 		
-		dormerix.ui.Navigator.setCurrent(null);
+		dormerix.ui.Navigator.show(null);
 		Application.getInstance().returnToMenu();
 
 		return true;

@@ -17,12 +17,12 @@ public final class AchievementScreen extends Screen
 		body = description;
 		if (this.closable)
 		{
-			Application.gameCanvas.pause();
+			Application.getInstance().pause();
 		}
-		previousScreen = returnScreen;
+		returnScreen = returnScreen;
 		this.title = title;
-		setSoftButtons(GameAssets.selectIcon, GameAssets.selectIconPressed, null, null);
-		setHeader(new dormerix.ui.TextItem(Application.texts.get(Localization.language, "ACHIEVEMENTS_CONGRATULATIONS")));
+		setSoftButtons(GameAssets.sbOkImage, GameAssets.sbOkSelImage, null, null);
+		setHeader(new dormerix.ui.TextItem(Application.strings.get(Localization.language, "ACHIEVEMENTS_CONGRATULATIONS")));
 		try
 		{
 			lines = dormerix.text.ResourceLoader.splitLines(this.title, "+", Application.screenWidth, 2);
@@ -33,13 +33,13 @@ public final class AchievementScreen extends Screen
 		}
 	}
 	
-	public final void paintContent()
+	public final void paint()
 	{
 		int top = Application.screenHeight / 3;
 		dormerix.text.ResourceLoader.drawText(body, Application.screenWidth / 2, top, 17, 0);
 		top += (int) (Application.font.getHeight() * 1.5f);
-		dormerix.graphics.Draw.drawImage(GameAssets.achievementIcons[0], Application.screenWidth / 2, top, 17);
-		int iconHeight = GameAssets.achievementIcons[0].getHeight();
+		dormerix.graphics.Draw.drawImage(GameAssets.achievementImages[0], Application.screenWidth / 2, top, 17);
+		int iconHeight = GameAssets.achievementImages[0].getHeight();
 		top += 3 * Application.font.getHeight() / 3;
 		top += iconHeight + Application.font.getHeight() / 3;
 		AchievementScreen screen = this;
@@ -57,7 +57,7 @@ public final class AchievementScreen extends Screen
 		{
 			Application.getInstance().resume();
 		}
-		Navigator.show(previousScreen);
+		Navigator.show(returnScreen);
 		return true;
 	}
 }

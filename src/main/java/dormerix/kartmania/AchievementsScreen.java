@@ -11,12 +11,12 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
-import dormerix.a.ResourceLoader;
-import dormerix.b.ArrowButton;
-import dormerix.b.Navigator;
-import dormerix.b.TextItem;
-import dormerix.c.Draw;
-import dormerix.c.Image2;
+import dormerix.text.ResourceLoader;
+import dormerix.ui.ArrowButton;
+import dormerix.ui.Navigator;
+import dormerix.ui.TextItem;
+import dormerix.graphics.Draw;
+import dormerix.graphics.Image2;
 
 public final class AchievementsScreen extends Screen
 {
@@ -35,7 +35,7 @@ public final class AchievementsScreen extends Screen
 	{
 		if (pendingTitles.size() > 0)
 		{
-			Navigator.push(new AchievementScreen(false, navigator, (String)pendingTitles.elementAt(0), (String)pendingTexts.elementAt(0)));
+			Navigator.show(new AchievementScreen(false, navigator, (String)pendingTitles.elementAt(0), (String)pendingTexts.elementAt(0)));
 			pendingTitles.removeElementAt(0);
 			pendingTexts.removeElementAt(0);
 			return true;
@@ -104,42 +104,42 @@ public final class AchievementsScreen extends Screen
 		
 		// marked directly, without queueing a popup
 		if (PlayerData.isUnlocked(1) && PlayerData.isUnlocked(2) && PlayerData.isUnlocked(3))
-			if (TutorialDialog.tutorialStep == 0)
+			if (TutorialDialog.step == 0)
 				unlocked[6] = true;
 	}
 	
 	public AchievementsScreen()
 	{
-		setFrame(null, null, GameAssets.softKeyLeft, GameAssets.softKeyRight);
+		setSoftButtons(null, null, GameAssets.sbBackImage, GameAssets.sbBackSelImage);
 		
-		addItem(new TextItem(Application.text.get(Localization.table, "WORLD_CUP_ACHIEVEMENTS")));
+		setHeader(new TextItem(Application.strings.get(Localization.language, "WORLD_CUP_ACHIEVEMENTS")));
 		
 		this.loadPage();
 		
-		int arrowsY = Application.screenHeight - 80 - 75 - GameAssets.arrowLeft.getHeight() / 2;
-		int leftX = Application.screenWidth / 2 - 3 * GameAssets.iconFrame.getWidth() / 2 - GameAssets.arrowRightPressed.getWidth();
-		int rightX = Application.screenWidth / 2 + 3 * GameAssets.iconFrame.getWidth() / 2;
-		ArrowButton arrowRight = new ArrowButton(rightX, arrowsY, GameAssets.arrowRight, GameAssets.arrowRightPressed, 101);
+		int arrowsY = Application.screenHeight - 80 - 75 - GameAssets.scrollLeftImage.getHeight() / 2;
+		int leftX = Application.screenWidth / 2 - 3 * GameAssets.achievementBgImage.getWidth() / 2 - GameAssets.scrollRightWImage.getWidth();
+		int rightX = Application.screenWidth / 2 + 3 * GameAssets.achievementBgImage.getWidth() / 2;
+		ArrowButton arrowRight = new ArrowButton(rightX, arrowsY, GameAssets.scrollRightImage, GameAssets.scrollRightWImage, 101);
 		arrowRight.setListener(this);
 		arrowRight.setDirection(1.0F);
-		addItem(arrowRight);
-		ArrowButton arrowLeft = new ArrowButton(leftX, arrowsY, GameAssets.arrowLeft, GameAssets.arrowLeftPressed, 100);
+		addComponent(arrowRight);
+		ArrowButton arrowLeft = new ArrowButton(leftX, arrowsY, GameAssets.scrollLeftImage, GameAssets.scrollLeftWImage, 100);
 		arrowLeft.setListener(this);
 		arrowLeft.setDirection(-1.0F);
-		addItem(arrowLeft);
+		addComponent(arrowLeft);
 	}
 
 	public static void unlock(int index)
 	{
-		if (TutorialDialog.tutorialStep != 0)
+		if (TutorialDialog.step != 0)
 			return;
 		if (!AchievementsScreen.unlocked[index] && ((GameMode.current != 3 && !adaptable[index]) || GameMode.current == 3))
 		{
 
 			AchievementsScreen.unlocked[index] = true;
 
-			pendingTitles.addElement(Application.text.get(Localization.table, achievements[index]));
-			pendingTexts.addElement(Application.text.get(Localization.table, achievementsTitles[index]));
+			pendingTitles.addElement(Application.strings.get(Localization.language, achievements[index]));
+			pendingTexts.addElement(Application.strings.get(Localization.language, achievementsTitles[index]));
 		}
 
 
@@ -157,30 +157,30 @@ public final class AchievementsScreen extends Screen
 		count = 0;
 	}
 
-	public final void render()
+	public final void paint()
 	{
 		int i = 0, j = 0, k = 0;
 
 		int y = Application.screenHeight - 80 - 150;
-		int bandY = y + GameAssets.headerBand.getHeight();
+		int bandY = y + GameAssets.headerImage.getHeight();
 		
 		// band
-		int w = GameAssets.headerBand.getWidth();
+		int w = GameAssets.headerImage.getWidth();
 		
 		for (i = 0; i <= Application.screenWidth / w; i++)
 		{
 			j = i * w;
-			Draw.drawImage(GameAssets.headerBand, j, bandY, Graphics.LEFT | Graphics.TOP);
+			Draw.drawImage(GameAssets.headerImage, j, bandY, Graphics.LEFT | Graphics.TOP);
 		}
 	
 		// header
-		ResourceLoader.drawString(Application.text.get(Localization.table, achievementsTitles[selected]), 0, bandY + GameAssets.headerBand.getHeight() / 2, Graphics.LEFT | Graphics.VCENTER, 0);
+		ResourceLoader.drawText(Application.strings.get(Localization.language, achievementsTitles[selected]), 0, bandY + GameAssets.headerImage.getHeight() / 2, Graphics.LEFT | Graphics.VCENTER, 0);
 
 			
 		// icon
 		int iconsY = Application.screenHeight - 80 - 75;
 		
-		Draw.drawImage(GameAssets.iconFrame, Application.screenWidth / 2, iconsY, Graphics.HCENTER | Graphics.VCENTER);
+		Draw.drawImage(GameAssets.achievementBgImage, Application.screenWidth / 2, iconsY, Graphics.HCENTER | Graphics.VCENTER);
 		Draw.drawImage(icon, Application.screenWidth / 2, iconsY, Graphics.HCENTER | Graphics.VCENTER);
 		
 		// text
@@ -189,32 +189,32 @@ public final class AchievementsScreen extends Screen
 		Draw.fillRect(0, 0, Application.screenWidth, Application.screenHeight);
 			
 		for (i = 0; i < this.lines.size(); i++)
-			ResourceLoader.drawString((String)this.lines.elementAt(i), Application.screenWidth / 2, (textY + j * i), Graphics.TOP | Graphics.HCENTER, 2);
+			ResourceLoader.drawText((String)this.lines.elementAt(i), Application.screenWidth / 2, (textY + j * i), Graphics.TOP | Graphics.HCENTER, 2);
 	
 		k = Application.screenHeight - 60;
 		if (!unlocked[selected])
 		{
-			ResourceLoader.drawString(Application.text.get(Localization.table, "ID_ACHIEVEMENT_LOCKED"), Application.screenWidth / 2, k, Graphics.HCENTER | Graphics.VCENTER, 0);
+			ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_ACHIEVEMENT_LOCKED"), Application.screenWidth / 2, k, Graphics.HCENTER | Graphics.VCENTER, 0);
 		}
 	}
 
 	public final boolean onBack()
 	{
-		Navigator.push(new ExtrasMenu());
+		Navigator.show(new WorldCupMenu());
 		
 		return true;
 	}
 
-	public final boolean handleCommand(int action, boolean down)
+	public final boolean handleKey(int action, boolean down)
 	{
-		if (super.handleCommand(action, down))
+		if (super.handleKey(action, down))
 		{
 			return true;
 		}
 		
 		if (!down)
 		{
-			this.clearSelection();
+			this.clearPressed();
 			
 			switch (action)
 			{
@@ -253,9 +253,9 @@ public final class AchievementsScreen extends Screen
 	{
 		try
 		{
-			lines = ResourceLoader.wrapText(Application.text.get(Localization.table, achievements[selected]), "+", Application.screenWidth, 2);
+			lines = ResourceLoader.splitLines(Application.strings.get(Localization.language, achievements[selected]), "+", Application.screenWidth, 2);
 			lines.size();
-			icon = GameAssets.achievementIcons[unlocked[selected] ? 0 : 1];
+			icon = GameAssets.achievementImages[unlocked[selected] ? 0 : 1];
 		}
 		catch (Exception ignore)
 		{

@@ -110,9 +110,9 @@ public final class AiKart extends SceneActor
 			}
 			totalSegments %= segmentCount;
 			int prev = (totalSegments - 1 + segmentCount) % segmentCount;
-			setLaneIndex(((TrackNode) Clock.centerLine.elementAt(prev)).lane);
-			TrackNode segmentA = (TrackNode) Clock.leftLine.elementAt(totalSegments);
-			TrackNode segmentB = (TrackNode) Clock.rightLine.elementAt(totalSegments);
+			setLaneIndex(((TrackPoint) Clock.centerLine.elementAt(prev)).lane);
+			TrackPoint segmentA = (TrackPoint) Clock.leftLine.elementAt(totalSegments);
+			TrackPoint segmentB = (TrackPoint) Clock.rightLine.elementAt(totalSegments);
 			float targetX = segmentA.position[0] * accelerationFactor + segmentB.position[0] * (1.0f - accelerationFactor);
 			float targetZ = segmentA.position[2] * accelerationFactor + segmentB.position[2] * (1.0f - accelerationFactor);
 			Vector3 toTarget = steering;
@@ -159,7 +159,7 @@ public final class AiKart extends SceneActor
 			{
 				recordLap();
 			}
-			RaceScene.raceState.updateProgress(type, totalSegments);
+			RaceScene.raceState.setCellValue(type, totalSegments);
 		}
 	}
 	
@@ -178,7 +178,7 @@ public final class AiKart extends SceneActor
 	
 	public final boolean isRenderable()
 	{
-		return RaceScene.track.visibility.isVisible(laneIndex);
+		return RaceScene.track.scene.isVisible(laneIndex);
 	}
 	
 	public final void applyControl(int from, int to, float fraction)

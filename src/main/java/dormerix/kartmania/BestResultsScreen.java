@@ -11,30 +11,30 @@ public final class BestResultsScreen extends Screen
 	
 	public BestResultsScreen()
 	{
-		setSoftButtons(null, null, GameAssets.backIcon, GameAssets.backIcon);
-		setHeader(new dormerix.ui.TextItem(Application.texts.get(Localization.language, "ID_BEST_RESULTS")));
-		GameAssets.arrowRightPressed.getHeight();
-		int nextX = Application.screenHeight / 4 - GameAssets.arrowRight.getHeight() / 2;
+		setSoftButtons(null, null, GameAssets.sbBackImage, GameAssets.sbBackImage);
+		setHeader(new dormerix.ui.TextItem(Application.strings.get(Localization.language, "ID_BEST_RESULTS")));
+		GameAssets.scrollRightWImage.getHeight();
+		int nextX = Application.screenHeight / 4 - GameAssets.scrollRightImage.getHeight() / 2;
 		int prevX = Application.screenWidth / 40;
-		int nextLeft = Application.screenWidth - Application.screenWidth / 40 - GameAssets.arrowRightPressed.getWidth();
-		ArrowButton nextButton = new ArrowButton(nextLeft, nextX, GameAssets.arrowRight, GameAssets.arrowRightPressed, 101);
+		int nextLeft = Application.screenWidth - Application.screenWidth / 40 - GameAssets.scrollRightWImage.getWidth();
+		ArrowButton nextButton = new ArrowButton(nextLeft, nextX, GameAssets.scrollRightImage, GameAssets.scrollRightWImage, 101);
 		nextButton.setListener(this);
 		nextButton.setDirection(1.0f);
 		addComponent(nextButton);
-		ArrowButton prevButton = new ArrowButton(prevX, nextX, GameAssets.arrowLeft, GameAssets.arrowLeftPressed, 100);
+		ArrowButton prevButton = new ArrowButton(prevX, nextX, GameAssets.scrollLeftImage, GameAssets.scrollLeftWImage, 100);
 		prevButton.setListener(this);
 		prevButton.setDirection(-1.0f);
 		addComponent(prevButton);
 	}
 	
-	public final void paintContent()
+	public final void paint()
 	{
 		int itemHeight = Application.font.getHeight();
 		int columnSpacing = Application.screenWidth / 16;
 		int x0 = Application.screenHeight / 4;
-		dormerix.text.ResourceLoader.drawText(Application.texts.get(Localization.language, BestResultsStore.trackKeys[selectedIndex]), Application.screenWidth / 2, x0, 3, 0);
+		dormerix.text.ResourceLoader.drawText(Application.strings.get(Localization.language, BestResultsStore.trackKeys[selectedIndex]), Application.screenWidth / 2, x0, 3, 0);
 		x0 += Application.font.getHeight();
-		dormerix.graphics.Draw.drawImage(GameAssets.separator, Application.screenWidth >> 1, x0, 3);
+		dormerix.graphics.Draw.drawImage(GameAssets.lineImage, Application.screenWidth >> 1, x0, 3);
 		if (x0 < Application.screenHeight / 2)
 		{
 			x0 = Application.screenHeight / 2;
@@ -43,7 +43,7 @@ public final class BestResultsScreen extends Screen
 		Vector resultTable = Application.bestResults.tables[selectedIndex];
 		for (int outerIndex = 0; outerIndex < 5; outerIndex++)
 		{
-			dormerix.text.ResourceLoader.drawText(Application.font.prepare(outerIndex + 1 + "."), 0, x0 + outerIndex * itemHeight, 6, 0);
+			dormerix.text.ResourceLoader.drawText(Application.font.format(outerIndex + 1 + "."), 0, x0 + outerIndex * itemHeight, 6, 0);
 			if (outerIndex < resultTable.size())
 			{
 				ResultEntry resultEntry = (ResultEntry) resultTable.elementAt(outerIndex);
@@ -51,8 +51,8 @@ public final class BestResultsScreen extends Screen
 				dormerix.text.ResourceLoader.drawText(RaceScreen.formatTime(resultEntry.score), columnSpacing * 13, x0 + outerIndex * itemHeight, 3, 0);
 				continue;
 			}
-			dormerix.text.ResourceLoader.drawText(Application.font.prepare("..."), columnSpacing * 7, x0 + outerIndex * itemHeight, 3, 0);
-			dormerix.text.ResourceLoader.drawText(Application.font.prepare("..."), columnSpacing * 13, x0 + outerIndex * itemHeight, 3, 0);
+			dormerix.text.ResourceLoader.drawText(Application.font.format("..."), columnSpacing * 7, x0 + outerIndex * itemHeight, 3, 0);
+			dormerix.text.ResourceLoader.drawText(Application.font.format("..."), columnSpacing * 13, x0 + outerIndex * itemHeight, 3, 0);
 		}
 	}
 	
@@ -61,21 +61,21 @@ public final class BestResultsScreen extends Screen
 		scrollOffset += deltaValue * 3.0f;
 	}
 	
-	public final boolean onCancel()
+	public final boolean onBack()
 	{
 		Navigator.show(new GameMode());
 		return true;
 	}
 	
-	public final boolean onButtonEvent(int keyCode, boolean keyState)
+	public final boolean handleKey(int keyCode, boolean keyState)
 	{
-		if (super.onButtonEvent(keyCode, keyState))
+		if (super.handleKey(keyCode, keyState))
 		{
 			return true;
 		}
 		if (!keyState)
 		{
-			resetScroll();
+			clearPressed();
 			if (keyCode == 100)
 			{
 				selectPrevious();

@@ -10,12 +10,12 @@ public final class BuyFullDialog extends Menu
 	{
 		super(Dimens.marginX, Dimens.marginY, Application.screenWidth - 2 * Dimens.marginX, Dimens.menuHeight, false);
 		initLayout();
-		setHeader(new dormerix.ui.TextItem(Application.texts.get(Localization.language, "ID_BUY_FULL_HEADER")));
-		setText(Application.texts.get(Localization.language, "ID_BUY_FULL_TEXT"));
-		setSoftButtons(GameAssets.selectIcon, GameAssets.selectIconPressed, GameAssets.cancelIcon, GameAssets.cancelIconPressed);
+		setHeader(new dormerix.ui.TextItem(Application.strings.get(Localization.language, "ID_BUY_FULL_HEADER")));
+		setText(Application.strings.get(Localization.language, "ID_BUY_FULL_TEXT"));
+		setSoftButtons(GameAssets.sbOkImage, GameAssets.sbOkSelImage, GameAssets.sbCancelImage, GameAssets.sbCancelSelImage);
 	}
 	
-	public final boolean onCancel()
+	public final boolean onBack()
 	{
 		Navigator.show(new ExitMenu());
 		return true;

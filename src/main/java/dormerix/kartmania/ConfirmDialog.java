@@ -4,15 +4,15 @@ public final class ConfirmDialog extends Menu {
 	private dormerix.ui.Navigator cancelScreen = null;
 	
 	public ConfirmDialog(dormerix.ui.Navigator eventScreen, dormerix.ui.Navigator returnScreen, String messageId) {
-		super(Dimens.marginX, Dimens.marginY, Application.screenWidth - 2*Dimens.marginX, Dimens.menuHeight, true, 2, false, null);
+		super(Dimens.marginX, Dimens.marginY, Application.screenWidth - 2*Dimens.marginX, Dimens.menuHeight, true);
 
 		this.cancelScreen = eventScreen;
 		this.returnScreen = returnScreen;
 
-		addItem(new dormerix.ui.TextItem(Application.strings.get(Localization.language, messageId)));
+		setHeader(new dormerix.ui.TextItem(Application.strings.get(Localization.language, messageId)));
 	}
 	
-	public final boolean onYes() {
+	public final boolean onSelect() {
 		if (getCommand(dormerix.ui.Navigator.confirmCommand)!= null && returnScreen != null) {
 			finished = true;
 			return true;
@@ -21,9 +21,9 @@ public final class ConfirmDialog extends Menu {
 		return false;
 	}
 	
-	public final boolean onNo() {
+	public final boolean onBack() {
 		if (getCommand(dormerix.ui.Navigator.cancelCommand) != null && cancelScreen != null) {
-			dormerix.ui.Navigator.setCurrent(cancelScreen);		
+			dormerix.ui.Navigator.show(cancelScreen);		
 			return true;
 		}
 		

@@ -12,7 +12,7 @@ public final class CountdownScreen implements Overlay
 		RaceScene.timeScale = 1.0F;
 		MenuLoader.reset();
 
-		if (GameMode.mode == 3 && stage > 0)
+		if (GameMode.current == 3 && stage > 0)
 		{
 			Application.session.setStage(stage);
 		}
@@ -49,20 +49,20 @@ public final class CountdownScreen implements Overlay
 
 		if (lastSecond >= 3)
 		{
-			Application.getGame().setState(new RaceScreen());
+			Application.getRaceScene().setOverlay(new RaceScreen());
 		}
 	}
 
-	public final void onResume()
+	public final void render()
 	{
-		if (!Application.getGame().isPaused())
+		if (!Application.getRaceScene().isPaused())
 		{
 			PlacementIndicator.setMode(lastSecond - 1);
 			PlacementIndicator.drawPlacementIcon();
 
-			if (!Application.getGame().isPaused())
+			if (!Application.getRaceScene().isPaused())
 			{
-				MenuLoader.show();
+				MenuLoader.refresh();
 			}
 		}
 	}
@@ -80,7 +80,11 @@ public final class CountdownScreen implements Overlay
 		MenuLoader.prepare(0, RaceScene.racerCount);
 	}
 
-	public final void onLeave()
+	public final void onHide()
+	{
+	}
+
+	public final void pointerReleased()
 	{
 	}
 }

@@ -1,13 +1,13 @@
 package dormerix.kartmania;
 
-import dormerix.b.Navigator;
-import dormerix.b.TextItem;
+import dormerix.ui.Navigator;
+import dormerix.ui.TextItem;
 
 public final class CreditsScreen extends Menu
 {	
 	public final boolean onBack()
 	{
-		Navigator.push(new MainMenu());
+		Navigator.show(new MainMenu());
 		
 		return true;
 	}
@@ -21,11 +21,11 @@ public final class CreditsScreen extends Menu
 	{
 		super(Dimens.marginX, Dimens.marginY, Application.screenWidth - Dimens.marginX * 2, Dimens.menuHeight, true);
 		
-		init();
+		initLayout();
 		
-		addItem(new TextItem(Application.text.get(Localization.table, "ID_CREDITS")));
-		addItem(Application.text.get(Localization.table, "GAME_TITLE") + Application.formatter.format("++") + Application.text.get(Localization.table, "GAME_VERSION") + Application.formatter.format(Application.version) + Application.formatter.format("++") + Application.text.get(Localization.table, "ID_CREDITS_TEXT"));
+		setHeader(new TextItem(Application.strings.get(Localization.language, "ID_CREDITS")));
+		setText(Application.strings.get(Localization.language, "GAME_TITLE") + Application.font.format("++") + Application.strings.get(Localization.language, "GAME_VERSION") + Application.font.format(Application.version) + Application.font.format("++") + Application.strings.get(Localization.language, "ID_CREDITS_TEXT"));
 		
-		setFrame(null, null, GameAssets.softKeyLeft, GameAssets.softKeyRight);
+		setSoftButtons(null, null, GameAssets.sbBackImage, GameAssets.sbBackSelImage);
 	}
 }

@@ -9,7 +9,7 @@ import javax.microedition.m3g.Node;
 import javax.microedition.m3g.Object3D;
 import javax.microedition.m3g.World;
 
-import dormerix.resources.ResourceLoader;
+import dormerix.text.ResourceLoader;
 import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 
@@ -188,6 +188,8 @@ public final class GameAssets
 	public static Image2 selectButtonImage = null;
 	public static Image2 carSelectBarImage = null;
 	public static Image2 menuBackgroundImage = null;
+	public static Image2 lightImage = null;
+	public static Image2D backgroundImage = null;
 	
 	
 	public static Image2 sbBackImage = null;
@@ -242,7 +244,7 @@ public final class GameAssets
 	public static Image2 greenTimeImage = null;
 	
 	private static void loadTracks(String fileName, String[] names, int[] ids,
-	                               int[] userIds)
+	                               int[] userIds) throws java.io.IOException
 	{
 		World world = (World)Loader.load(fileName)[0];
 		for (int i = 0; i < names.length; i++)
@@ -251,14 +253,14 @@ public final class GameAssets
 			Node node = (Node)world.find(ids[i]);
 			world.removeChild(node);
 			group.addChild(node);
-			nodeEntries.addElement(new NamedEntry(group, names[i]));
+			nodeEntries.addElement(new LabeledValue(group, names[i]));
 			nodeIds.addElement
-			(new NamedEntry(new Integer(userIds[i] - 500), names[i]));
+			(new LabeledValue(new Integer(userIds[i] - 500), names[i]));
 		}
 	}
 	
 	private static void loadBuildings(String fileName, String[] names, 
-                                      int[] ids, boolean markAsDrawn)
+                                      int[] ids, boolean markAsDrawn) throws java.io.IOException
 	{
 		World world = (World)Loader.load(fileName)[0];
 		for (int i = 0; i < names.length; i++)
@@ -271,11 +273,11 @@ public final class GameAssets
 			{
 				group.setUserID(-1);
 			}
-			nodeEntries.addElement(new NamedEntry(group, names[i]));
+			nodeEntries.addElement(new LabeledValue(group, names[i]));
 		}
 	}
 	
-	private static void loadIcons(String fileName, String[] names, int[] ids)
+	private static void loadIcons(String fileName, String[] names, int[] ids) throws java.io.IOException
 	{
 		World world = (World)Loader.load(fileName)[0];
 		for (int i = 0; i < names.length; i++)
@@ -285,7 +287,7 @@ public final class GameAssets
 			world.removeChild(node);
 			group.addChild(node);
 			group.setUserID(ids[i] + 600);
-			nodeEntries.addElement(new NamedEntry(group, names[i]));
+			nodeEntries.addElement(new LabeledValue(group, names[i]));
 		}
 	}
 	
@@ -330,7 +332,7 @@ public final class GameAssets
 						world.removeChild(node);
 						group.addChild(node);
 						if (commonIds[i] == 101) group.setUserID(-2);
-						nodeEntries.addElement(new NamedEntry(group, commonPaths[i]));
+						nodeEntries.addElement(new LabeledValue(group, commonPaths[i]));
 					}
 				}
 				case 4:
@@ -445,10 +447,10 @@ public final class GameAssets
 	{
 		for (int i = 0; i < namedNodes.size(); i++)
 		{
-			NamedEntry entry = (NamedEntry)namedNodes.elementAt(i);
+			LabeledValue entry = (LabeledValue)namedNodes.elementAt(i);
 			boolean equals = true;
 			name.getChars(0, name.length(), nameBufferA, 0);
-			entry.name.getChars(0, entry.name.length(), nameBufferB, 0);
+			entry.key.getChars(0, entry.key.length(), nameBufferB, 0);
 			for (int q = 0; q < name.length(); q++)
 			{
 				if (nameBufferA[q] != nameBufferB[q])
@@ -469,9 +471,9 @@ public final class GameAssets
 	{
 		for (int i = 0; i < nodeEntries.size(); i++)
 		{
-			NamedEntry entry = (NamedEntry)nodeEntries.elementAt(i);
+			LabeledValue entry = (LabeledValue)nodeEntries.elementAt(i);
 			boolean equals = true;
-			entry.name.getChars(0, entry.name.length(), nameBufferB, 0);
+			entry.key.getChars(0, entry.key.length(), nameBufferB, 0);
 			char[] compArray = nameBufferB;
 			for (int q = 0; q < len; q++)
 			{
@@ -493,8 +495,8 @@ public final class GameAssets
 	{
 		for (int i = 0; i < nodeIds.size(); i++)
 		{
-			NamedEntry entry = (NamedEntry)nodeIds.elementAt(i);
-			if (name.compareTo(entry.name) == 0)
+			LabeledValue entry = (LabeledValue)nodeIds.elementAt(i);
+			if (name.compareTo(entry.key) == 0)
 			{
 				return ((Integer)entry.value).intValue();
 			}
@@ -517,14 +519,14 @@ public final class GameAssets
 				{
 					leftLanePoint.getTranslation(worldCoords);
 					lanePointsLeftLane.addElement
-					(new LanePoint(worldCoords[0], 0, worldCoords[2] - laneOffset));
+					(new Vector3(worldCoords[0], 0, worldCoords[2] - laneOffset));
 				}
 				Node rightLanePoint = (Node)group.find(i + 400);
 				if (rightLanePoint != null)
 				{
 					rightLanePoint.getTranslation(worldCoords);
 					lanePointsRightLane.addElement
-					(new LanePoint(worldCoords[0], 0, worldCoords[2] + laneOffset));
+					(new Vector3(worldCoords[0], 0, worldCoords[2] + laneOffset));
 				}
 				if (leftLanePoint == null || rightLanePoint == null)
 				{
@@ -557,6 +559,7 @@ public final class GameAssets
 		menuBackgroundImage = ImageLoader.load("/menu_background.png");
 		footerImage = ImageLoader.load("/footerImage.png");
 		headerImage = ImageLoader.load("/header.png");
+		lightImage = ImageLoader.load("/light.png");
 		return true;
 	}
 	
@@ -595,7 +598,7 @@ public final class GameAssets
 		try
 		{
 			smokeParticleImage = new Image2D
-			(Image2D.RGBA, ResourceLoader.load("/smoke_particle.png").image);
+			(Image2D.RGBA, ResourceLoader.loadImage("/smoke_particle.png").image);
 		}
 		catch (Exception e)
 		{}

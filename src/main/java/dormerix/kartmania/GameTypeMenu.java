@@ -1,7 +1,7 @@
 package dormerix.kartmania;
 
-import dormerix.b.Navigator;
-import dormerix.b.TextItem;
+import dormerix.ui.Navigator;
+import dormerix.ui.TextItem;
 
 public final class GameTypeMenu extends Menu
 {
@@ -9,7 +9,7 @@ public final class GameTypeMenu extends Menu
 	
 	public final boolean onBack()
 	{
-		Navigator.push(new GameMode());
+		Navigator.show(new GameMode());
 		
 		return true;
 	}
@@ -19,13 +19,13 @@ public final class GameTypeMenu extends Menu
 		if (mode == 1)
 		{
 			PlayerData.initialize();
-			EditPlayersScreen.defaultPlayer = Application.text.get(Localization.table, "EDIT_PLAYERS_DEFAULT_PLAYER");
+			EditPlayersScreen.defaultPlayer = Application.strings.get(Localization.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
 			RaceScene.resetProgress();
-			Navigator.push(new EditPlayersScreen());
+			Navigator.show(new EditPlayersScreen());
 		}
 		else
 		{
-			Navigator.push(new Localization());
+			Navigator.show(new Localization());
 		}
 		
 		return true;
@@ -35,11 +35,11 @@ public final class GameTypeMenu extends Menu
 	{
 		super(Dimens.marginX, Dimens.marginY, Application.screenWidth - Dimens.marginX * 2, Dimens.menuHeight, false);
 		
-		init();
-		addItem(Application.text.get(Localization.table, "RESET_GAME_DATA"));
+		initLayout();
+		setText(Application.strings.get(Localization.language, "RESET_GAME_DATA"));
 		
-		setFrame(GameAssets.panelLeft, GameAssets.panelRight, GameAssets.softKeyLeft, GameAssets.softKeyRight);
+		setSoftButtons(GameAssets.sbOkImage, GameAssets.sbOkSelImage, GameAssets.sbBackImage, GameAssets.sbBackSelImage);
 	
-		addItem(new TextItem(Application.text.get(Localization.table, "GAME_TYPE_CHAMPIONSHIPS")));
+		setHeader(new TextItem(Application.strings.get(Localization.language, "GAME_TYPE_CHAMPIONSHIPS")));
 	}
 }

@@ -10,7 +10,7 @@ public class ImageBackdropMenu extends dormerix.ui.ListMenu {
 		dormerix.graphics.Draw.setColor(-3881788);
 		dormerix.graphics.Draw.fillRect(0, 0, Application.screenWidth, Application.screenHeight);
 		
-		dormerix.graphics.Draw.drawImage(GameAssets.backgroundImage, Application.screenWidth/2, Application.screenHeight,33);
+		dormerix.graphics.Draw.drawImage(GameAssets.menuBackgroundImage, Application.screenWidth/2, Application.screenHeight,33);
 		dormerix.graphics.Draw.drawImage(GameAssets.lightImage, 0, 0,20);
 	}
 	

@@ -27,7 +27,7 @@ public final class LensFlare {
 		
 		// project the sun position to screen space
 		sunScreenPos[0] = 20; sunScreenPos[1] = 20; sunScreenPos[2] = 20; sunScreenPos[3] = 1;
-		if (!dormerix.core.ResourceLoader.projectToScreen(CameraView.getCamera(),Application.screenWidth,Application.screenHeight,sunScreenPos))
+		if (!dormerix.text.ResourceLoader.projectToScreen(Camera.getCamera(),Application.screenWidth,Application.screenHeight,sunScreenPos))
 			return;
 	
 		float dX = ((Application.screenWidth>>1) - sunScreenPos[0]);

@@ -33,7 +33,7 @@ public final class LoadingTutorialScreen extends Screen {
 		int x = 0;
 		int w = Application.screenWidth;
 		int h = barHeight;
-		int y = Application.screenHeight - GameAssets.leftKeyIcon.getHeight()/2 - barHeight;
+		int y = Application.screenHeight - GameAssets.sbOkImage.getHeight()/2 - barHeight;
 
 		dormerix.graphics.Draw.setColor(backgroundColor);
 		dormerix.graphics.Draw.fillRect(x, y, w, (barHeight - barInset) / 2);
@@ -42,7 +42,7 @@ public final class LoadingTutorialScreen extends Screen {
 		dormerix.graphics.Draw.setColor(barColor);
 		dormerix.graphics.Draw.fillRect(0, y + (barHeight - barInset) / 2, bar_fill * Application.screenWidth / 100, barInset);
 
-		dormerix.core.ResourceLoader.drawText( Application.strings.get(Localization.language, "ID_LOADING"),Application.screenWidth/2,y + (barHeight - barInset) / 2 + barInset/2,3,0);
+		dormerix.text.ResourceLoader.drawText( Application.strings.get(Localization.language, "ID_LOADING"),Application.screenWidth/2,y + (barHeight - barInset) / 2 + barInset/2,3,0);
 	}
 	
 	public final void update(float lifeTime) {

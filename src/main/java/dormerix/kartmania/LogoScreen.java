@@ -28,7 +28,7 @@ public final class LogoScreen extends Navigator
 		frame = 0;
 	}
 
-	public final void onStart()
+	public final void onShow()
 	{
 	}
 
@@ -60,7 +60,7 @@ public final class LogoScreen extends Navigator
 			if (logoImages[1] != null)
 				ImageLoader.release(logoImages[1]);
 
-			setCurrent((Navigator) null);
+			show((Navigator) null);
 
 			Application.showMenu();
 		}
@@ -86,7 +86,7 @@ public final class LogoScreen extends Navigator
 				if (logoImages[1] != null)
 					ImageLoader.release(logoImages[1]);
 
-				setCurrent((Navigator) null);
+				show((Navigator) null);
 
 				Application.showMenu();
 			}
@@ -118,7 +118,7 @@ public final class LogoScreen extends Navigator
 				if (logoImages[1] != null)
 					ImageLoader.release(logoImages[1]);
 
-				setCurrent((Navigator) null);
+				show((Navigator) null);
 
 				Application.showMenu();
 			}

@@ -8,26 +8,26 @@ public final class PlacementIndicator {
 	}
 	
 	public static void drawPlacementIcon() {		
-		int iconWidth = GameAssets.indicatorOn.getWidth();
-		int iconHeight = GameAssets.indicatorOn.getHeight();
+		int iconWidth = GameAssets.greenLightsImage.getWidth();
+		int iconHeight = GameAssets.greenLightsImage.getHeight();
 		
 		if (mode <= 0) {
-			dormerix.graphics.Draw.drawImage(GameAssets.indicatorOff, Application.screenWidth>>1, Application.screenHeight/5,17);
+			dormerix.graphics.Draw.drawImage(GameAssets.redLightsImage, Application.screenWidth>>1, Application.screenHeight/5,17);
 		}
 		else {
 			if (mode >= 2) {
-				dormerix.graphics.Draw.drawImage(GameAssets.indicatorOn, Application.screenWidth>>1, Application.screenHeight/5,17);
+				dormerix.graphics.Draw.drawImage(GameAssets.greenLightsImage, Application.screenWidth>>1, Application.screenHeight/5,17);
 			}
 			else 
 				if (mode == 1) {
 					// half state: the second icon is drawn over the top half only
-					dormerix.graphics.Draw.drawImage(GameAssets.indicatorOn, Application.screenWidth>>1, Application.screenHeight/5,17);
+					dormerix.graphics.Draw.drawImage(GameAssets.greenLightsImage, Application.screenWidth>>1, Application.screenHeight/5,17);
 					dormerix.graphics.Draw.setClip
 					(
 							(Application.screenWidth>>1)-iconWidth/2, Application.screenHeight/5,
 							iconWidth, iconHeight / 2
 					);
-					dormerix.graphics.Draw.drawImage(GameAssets.indicatorOff, Application.screenWidth>>1, Application.screenHeight/5,17);
+					dormerix.graphics.Draw.drawImage(GameAssets.redLightsImage, Application.screenWidth>>1, Application.screenHeight/5,17);
 				}
 		}
 	}

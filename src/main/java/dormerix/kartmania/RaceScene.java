@@ -15,8 +15,8 @@ import javax.microedition.m3g.Transform;
 import javax.microedition.rms.RecordStore;
 
 import dormerix.graphics.Draw;
-import dormerix.platform.PointerEvent;
-import dormerix.platform.ResourceLoader;
+import dormerix.core.PointerEvent;
+import dormerix.text.ResourceLoader;
 import dormerix.ui.Navigator;
 
 public final class RaceScene {
@@ -24,7 +24,7 @@ public final class RaceScene {
     private static Background background = new Background();
     public static QuickSortVector racers = null;
     public static QuickSortVector standings = null;
-    private static SceneActor playerRacer = null;
+    private static PlayerRacer playerRacer = null;
     public static TrackData track = null;
     public static PointGridMap raceState = null;
     private static boolean quitArmed = false;
@@ -40,7 +40,7 @@ public final class RaceScene {
     public static boolean buttonB = false;
     private static String[] levelFiles = new String[]{"/nepal_1.be", "/nepal_2.be", "/nepal_3.be", "/nepal_4.be", "/india_1.be", "/india_2.be", "/india_3.be", "/india_4.be", "/australia_1.be", "/australia_2.be", "/australia_3.be", "/australia_4.be", "/nepal_1.be"};
 
-    public static SceneActor getPlayerRacer() {
+    public static PlayerRacer getPlayerRacer() {
         return playerRacer;
     }
 
@@ -156,7 +156,7 @@ public final class RaceScene {
             }
             standings.sort();
             PlayerData.readState(datainputstream);
-            raceState = new PointGridMap(l, Clock.instance);
+            raceState = new PointGridMap(l, Clock.centerLine);
             return;
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -183,7 +183,7 @@ public final class RaceScene {
             background.setImage(GameAssets.backgroundImage);
             background.setColor(track.backgroundColor);
             slowMotion = false;
-            switch (GameMode.mode) {
+            switch (GameMode.current) {
                 case 1:
                     initSingleRace();
                     break;
@@ -194,10 +194,10 @@ public final class RaceScene {
                     TrackData.fillStartPosition(trackStart);
                     playerRacer.setPosition(trackStart[0], 0f, trackStart[1]);
                     playerRacer.type = 0;
-                    playerRacer.setLabel(Application.strings.get(Localization.table, "EDIT_PLAYERS_DEFAULT_PLAYER"));
+                    playerRacer.setLabel(Application.strings.get(Localization.language, "EDIT_PLAYERS_DEFAULT_PLAYER"));
                     racers.addElement(playerRacer);
                     playerRacer.setModelIndex(PlayerData.playerModel);
-                    raceState = new PointGridMap(1, Clock.instance);
+                    raceState = new PointGridMap(1, Clock.centerLine);
                     racerCount = Constants.defaultRacerCount;
                     break;
                 case 3:
@@ -210,10 +210,10 @@ public final class RaceScene {
                     playerRacer.type = 0;
                     TrackData.fillStartPosition(trackStart2);
                     playerRacer.setPosition(trackStart2[0], 0f, trackStart2[1]);
-                    playerRacer.setLabel(new StringBuffer().append(Application.strings.get(Localization.table, "EDIT_PLAYERS_DEFAULT_PLAYER")).append(Application.formatter.format(" ")).toString());
+                    playerRacer.setLabel(new StringBuffer().append(Application.strings.get(Localization.language, "EDIT_PLAYERS_DEFAULT_PLAYER")).append(Application.font.format(" ")).toString());
                     playerRacer.setModelIndex(PlayerData.playerModel);
                     racers.addElement(playerRacer);
-                    raceState = new PointGridMap(1, Clock.instance);
+                    raceState = new PointGridMap(1, Clock.centerLine);
                     racerCount = Constants.defaultRacerCount;
                     break;
                 default:
@@ -245,11 +245,11 @@ public final class RaceScene {
         playerRacer.type = 0;
         TrackData.fillStartPosition(trackStart);
         playerRacer.setPosition(trackStart[0], 0f, trackStart[1]);
-        playerRacer.setLabel(Application.strings.get(Localization.table, "EDIT_PLAYERS_DEFAULT_PLAYER"));
+        playerRacer.setLabel(Application.strings.get(Localization.language, "EDIT_PLAYERS_DEFAULT_PLAYER"));
         playerRacer.setModelIndex(PlayerData.playerModel);
         racers.addElement(playerRacer);
         racerCount = Constants.defaultRacerCount;
-        raceState = new PointGridMap(1, Clock.instance);
+        raceState = new PointGridMap(1, Clock.centerLine);
     }
 
     public static void placeRacers() {
@@ -268,7 +268,7 @@ public final class RaceScene {
             TrackData.fillStartPosition(trackStart);
             playerRacer.setPosition(trackStart[0], 0f, trackStart[1]);
             playerRacer.type = 0;
-            playerRacer.setLabel(EditPlayersScreen.defaultLabel);
+            playerRacer.setLabel(EditPlayersScreen.defaultPlayer);
             racers.addElement(playerRacer);
             playerRacer.setModelIndex(PlayerData.playerModel);
             standings = new QuickSortVector(new StandingsList());
@@ -277,12 +277,13 @@ public final class RaceScene {
             }
             for (int i = 0; i < riderCount - 1; i++) {
                 AiKart aikart = new AiKart();
-                aikart.setLabel(Application.strings.get(Localization.table, new StringBuffer().append("RIDER_NAME_").append(i).toString()));
+                aikart.setLabel(Application.strings.get(Localization.language, new StringBuffer().append("RIDER_NAME_").append(i).toString()));
+                aikart.type = i + 1;
+                racers.addElement(aikart);
                 standings.addElement(aikart);
             }
-            raceState = new PointGridMap(1, Clock.instance);
+            raceState = new PointGridMap(1, Clock.centerLine);
             racerCount = Constants.defaultRacerCount;
-            return;
         }
         for (int i = 0; i < racers.size(); i++) {
             SceneActor r = (SceneActor) racers.elementAt(i);
@@ -306,7 +307,7 @@ public final class RaceScene {
             r.totalSegments = 5;
         }
 
-        raceState = new PointGridMap(4, Clock.instance);
+        raceState = new PointGridMap(4, Clock.centerLine);
     }
 
     public final void pause() {
@@ -330,7 +331,7 @@ public final class RaceScene {
         } else {
             Application.hud.weatherType = 0;
         }
-        if (GameMode.mode == 5) {
+        if (GameMode.current == 5) {
             setOverlay(new LevelSelectScreen(levelIndex, 1));
         } else {
             setOverlay(new CountdownScreen(levelIndex));
@@ -368,9 +369,9 @@ public final class RaceScene {
 
     public final void setOverlay(Overlay next) {
         if (overlay != null) {
-            overlay.hide();
+            overlay.onHide();
         }
-        next.show();
+        next.onEnter();
         overlay = next;
     }
 
@@ -384,7 +385,7 @@ public final class RaceScene {
         int i;
         for (i = 0; ((float) i) < timeScale; i++) {
             elapsedTime += f;
-            if (GameMode.mode != 1) {
+            if (GameMode.current != 1) {
                 racers.sort();
             }
             for (int j = 0; j < racers.size(); j++) {
@@ -421,7 +422,7 @@ public final class RaceScene {
                 recordstore.addRecord(abyte0, 0, abyte0.length);
             }
             recordstore.closeRecordStore();
-            Application.results.refresh();
+            Application.bestResults.save();
         } catch (Exception exception) {
         }
     }
@@ -471,26 +472,26 @@ public final class RaceScene {
                 r = Application.getRaceScene();
                 if (!r.isPaused()) {
                     if (!quitArmed) {
-                        Draw.drawImage(GameAssets.menuButtonImage, Application.screenWidth, Application.screenHeight, 40);
+                        Draw.drawImage(GameAssets.sbPauseImage, Application.screenWidth, Application.screenHeight, 40);
                     } else {
-                        Draw.drawImage(GameAssets.menuButtonPressedImage, Application.screenWidth, Application.screenHeight, 40);
+                        Draw.drawImage(GameAssets.sbPauseSelImage, Application.screenWidth, Application.screenHeight, 40);
                     }
                 }
-                if (Application.touchEnabled) {
+                if (Application.touchScreen) {
                     if (buttonA) {
-                        Draw.drawImage(GameAssets.buttonAImages[1], 24, 160, 20);
+                        Draw.drawImage(GameAssets.touchLeftImages[1], 24, 160, 20);
                     } else {
-                        Draw.drawImage(GameAssets.buttonAImages[0], 24, 160, 20);
+                        Draw.drawImage(GameAssets.touchLeftImages[0], 24, 160, 20);
                     }
                     if (buttonB) {
-                        Draw.drawImage(GameAssets.buttonBImages[1], Application.screenWidth - 24, 160, 24);
+                        Draw.drawImage(GameAssets.touchRightImages[1], Application.screenWidth - 24, 160, 24);
                     } else {
-                        Draw.drawImage(GameAssets.buttonBImages[0], Application.screenWidth - 24, 160, 24);
+                        Draw.drawImage(GameAssets.touchRightImages[0], Application.screenWidth - 24, 160, 24);
                     }
                     if (buttonC) {
-                        Draw.drawImage(GameAssets.buttonCImages[1], 360, 230, 20);
+                        Draw.drawImage(GameAssets.touchBrakeImages[1], 360, 230, 20);
                     } else {
-                        Draw.drawImage(GameAssets.buttonCImages[0], 360, 230, 20);
+                        Draw.drawImage(GameAssets.touchBrakeImages[0], 360, 230, 20);
                     }
                 }
             }
@@ -499,7 +500,7 @@ public final class RaceScene {
                 Application.hud.draw();
             }
             if (overlay != null && FrameFlags.renderHud) {
-                overlay.draw();
+                overlay.render();
             }
             FrameFlags.endFrame();
         } catch (Exception exception) {
@@ -509,24 +510,24 @@ public final class RaceScene {
     public final void handlePointer(PointerEvent event) {
         try {
             if (event.pressed) {
-                if (Navigator.getCurrent() == null && event.y > Application.screenHeight - GameAssets.menuButtonImage.getHeight() && event.x > Application.screenWidth - GameAssets.menuButtonImage.getWidth()) {
+                if (Navigator.getCurrent() == null && event.y > Application.screenHeight - GameAssets.sbPauseImage.getHeight() && event.x > Application.screenWidth - GameAssets.sbPauseImage.getWidth()) {
                     quitArmed = true;
                 }
-                if (event.y >= 160 && event.y <= 160 + GameAssets.buttonAImages[0].getHeight() && event.x >= 24 && event.x <= 24 + GameAssets.buttonAImages[0].getWidth()) {
+                if (event.y >= 160 && event.y <= 160 + GameAssets.touchLeftImages[0].getHeight() && event.x >= 24 && event.x <= 24 + GameAssets.touchLeftImages[0].getWidth()) {
                     buttonA = true;
                 }
 
-                final int xValue = Application.screenWidth - 24 - GameAssets.buttonBImages[0].getWidth();
-                if (event.y >= 160 && event.y <= 160 + GameAssets.buttonAImages[0].getHeight() && event.x >= xValue && event.x <= xValue + GameAssets.buttonBImages[0].getWidth()) {
+                final int xValue = Application.screenWidth - 24 - GameAssets.touchRightImages[0].getWidth();
+                if (event.y >= 160 && event.y <= 160 + GameAssets.touchLeftImages[0].getHeight() && event.x >= xValue && event.x <= xValue + GameAssets.touchRightImages[0].getWidth()) {
                     buttonB = true;
                 }
-                if (event.y >= 230 && event.y <= 230 + GameAssets.buttonCImages[0].getHeight() && event.x >= 360 && event.x <= 360 + GameAssets.buttonCImages[0].getWidth()) {
+                if (event.y >= 230 && event.y <= 230 + GameAssets.touchBrakeImages[0].getHeight() && event.x >= 360 && event.x <= 360 + GameAssets.touchBrakeImages[0].getWidth()) {
                     buttonC = true;
                 }
-                GameAssets.hitAreas[0].getHeight();
-                GameAssets.hitAreas[0].getWidth();
+                GameAssets.hudButtonImages[0].getHeight();
+                GameAssets.hudButtonImages[0].getWidth();
             } else {
-                if (Navigator.getCurrent() == null && quitArmed && event.y > Application.screenHeight - GameAssets.menuButtonImage.getHeight() && event.x > Application.screenWidth - GameAssets.menuButtonImage.getWidth()) {
+                if (Navigator.getCurrent() == null && quitArmed && event.y > Application.screenHeight - GameAssets.sbPauseImage.getHeight() && event.x > Application.screenWidth - GameAssets.sbPauseImage.getWidth()) {
                     quitArmed = false;
                     paused = true;
                     Navigator.show(new MenuScreen());
@@ -575,7 +576,7 @@ public final class RaceScene {
 
             TrackNode.renderQueue.sort();
             for (int j = 0; j < TrackNode.renderQueue.size(); j++) {
-                ((Sprite) TrackNode.renderQueue.elementAt(j)).render(g);
+                ((TrackObject) TrackNode.renderQueue.elementAt(j)).render(g);
             }
 
         }

@@ -2,7 +2,7 @@ package dormerix.kartmania;
 
 import javax.microedition.lcdui.Graphics;
 
-import dormerix.c.Draw;
+import dormerix.graphics.Draw;
 
 public final class RaceScreen implements Overlay
 {
@@ -41,38 +41,38 @@ public final class RaceScreen implements Overlay
 		{
 			if (GameMode.current == 5)
 			{
-				Application.getNavigator().setOverlay(new TimeTrialEndOverlay());
+				Application.getRaceScene().setOverlay(new TimeTrialEndOverlay());
 				return;
 			}
 			if (GameMode.current == 1)
 			{
-				Application.getNavigator().setOverlay(new QuickRaceEndOverlay());
+				Application.getRaceScene().setOverlay(new QuickRaceEndOverlay());
 				return;
 			}
 			if (RaceScene.getPlayerRacer().isStopped())
 			{
-				if (TutorialDialog.tutorialStep > 0)
+				if (TutorialDialog.step > 0)
 				{
-					TutorialDialog.nextStep();
+					TutorialDialog.fail();
 					return;
 				}
-				Application.getNavigator().setOverlay(new RaceLostOverlay());
+				Application.getRaceScene().setOverlay(new RaceLostOverlay());
 				return;
 			}
-			Application.getNavigator().setOverlay(new RaceEndOverlay());
+			Application.getRaceScene().setOverlay(new RaceEndOverlay());
 		}
 	}
 
 	public static String formatTime(long time)
 	{
-		return Application.formatter.format(MenuLoader.formatDuration(time));
+		return Application.font.format(MenuLoader.formatDuration(time));
 	}
 
 	public final void render()
 	{
-		if (!Application.getNavigator().isBusy())
+		if (!Application.getRaceScene().isPaused())
 		{
-			if (!Application.getNavigator().isBusy())
+			if (!Application.getRaceScene().isPaused())
 				MenuLoader.refresh();
 
 			if (frameCounter < 10)
@@ -102,7 +102,7 @@ public final class RaceScreen implements Overlay
 
 			if (showFinish)
 			{
-				Draw.drawImage(GameAssets.overlayImage, Application.screenWidth / 2, Application.screenHeight / 4, Graphics.HCENTER | Graphics.VCENTER);
+				Draw.drawImage(GameAssets.doubleFlagImage, Application.screenWidth / 2, Application.screenHeight / 4, Graphics.HCENTER | Graphics.VCENTER);
 			}
 		}
 	}
@@ -113,6 +113,10 @@ public final class RaceScreen implements Overlay
 	}
 
 	public final void onHide()
+	{
+	}
+
+	public final void pointerReleased()
 	{
 	}
 }

@@ -2,14 +2,14 @@ package dormerix.kartmania;
 
 import javax.microedition.rms.RecordStore;
 
-import dormerix.b.Navigator;
-import dormerix.b.TextItem;
+import dormerix.ui.Navigator;
+import dormerix.ui.TextItem;
 
 public final class ResetDataMenu extends Menu
 {
 	public final boolean onBack()
 	{
-		Navigator.push(new Localization());
+		Navigator.show(new Localization());
 		
 		return true;
 	}
@@ -28,9 +28,9 @@ public final class ResetDataMenu extends Menu
 		PlayerData.clearAll();
 		
 		Localization.reset();
-		Application.records.clear();
+		Application.bestResults.reload();
 		AchievementsScreen.reset();
-		Navigator.push(new Localization());
+		Navigator.show(new Localization());
 		
 		return true;
 	}
@@ -50,11 +50,11 @@ public final class ResetDataMenu extends Menu
 	{
 		super(Dimens.marginX, Dimens.marginY, Application.screenWidth - Dimens.marginX * 2, Dimens.menuHeight, false);
 		
-		init();
+		initLayout();
 		
-		addItem(new TextItem(Application.text.get(Localization.table, "OPTIONS_RESETAPP_DATA")));
-		addItem(Application.text.get(Localization.table, "RESET_APPLICATION_TB"));
+		setHeader(new TextItem(Application.strings.get(Localization.language, "OPTIONS_RESETAPP_DATA")));
+		setText(Application.strings.get(Localization.language, "RESET_APPLICATION_TB"));
 		
-		setButtons(GameAssets.panelLeft, GameAssets.panelRight, Application.text.get(Localization.table, "ID_YES"), GameAssets.buttonImage, GameAssets.buttonImageSelected, Application.text.get(Localization.table, "ID_NO"));
+		setSoftButtonsWithLabels(GameAssets.sbOkImage, GameAssets.sbOkSelImage, Application.strings.get(Localization.language, "ID_YES"), GameAssets.sbCancelImage, GameAssets.sbCancelSelImage, Application.strings.get(Localization.language, "ID_NO"));
 	}
 }

@@ -70,8 +70,8 @@ public abstract class SceneActor {
 	public abstract void applyControl(int controlId, int buttonId, float value );
 
 	public SceneActor() {
-		if (GameAssets.shadowImage != null) {
-			shadowSprite  = new SpriteBatch( GameAssets.shadowImage, 20);
+		if (GameAssets.smokeParticleImage != null) {
+			shadowSprite  = new SpriteBatch( GameAssets.smokeParticleImage, 20);
 		}
 	}
 	public final void setShadowImage( Image2D shadowImg, int kartIndex ) {
@@ -185,7 +185,7 @@ public abstract class SceneActor {
 	}
 
 	public final void alignToRoad() {
-		Clock.setGroup( RaceScene.track.sections.get( laneIndex ).groupId );
+		Clock.setGroup( RaceScene.track.scene.get( laneIndex ).groupId );
 	}
 
 	public final void setModelIndex( int kartIndex ) {
@@ -287,33 +287,33 @@ public abstract class SceneActor {
 		transform.postRotate(tilt * tiltRange, 0.0f,0.0f,1.0f);
 		transform.postScale(-1,1,1);
 		
-		CameraView.copyPosition(tempVector);
+		Camera.copyPosition(tempVector);
 
 		if (modelIndex < 0)
 			graphics3D.render(null, transform);
 		else {
 			graphics3D.render(GameAssets.kartBodies[modelIndex%4], transform);
-			graphics3D.render(GameAssets.kartDrivers[modelIndex%4], transform);
+			graphics3D.render(GameAssets.kartFrames[modelIndex%4], transform);
 			
 			if (Application.isHighDetail()) {
-				GameAssets.kartHighDetail[modelIndex%4].setRenderingEnable(true);
-				GameAssets.kartMediumDetail[modelIndex%4].setRenderingEnable(false);
-				GameAssets.kartLowDetail[modelIndex%4].setRenderingEnable(false);
+				GameAssets.kartWheelsA[modelIndex%4].setRenderingEnable(true);
+				GameAssets.kartWheelsB[modelIndex%4].setRenderingEnable(false);
+				GameAssets.kartSpoilers[modelIndex%4].setRenderingEnable(false);
 			}
 			else {
 				if (Application.isMediumDetail()) {
-					GameAssets.kartHighDetail[modelIndex%4].setRenderingEnable(false);
-					GameAssets.kartMediumDetail[modelIndex%4].setRenderingEnable(true);
-					GameAssets.kartLowDetail[modelIndex%4].setRenderingEnable(false);
+					GameAssets.kartWheelsA[modelIndex%4].setRenderingEnable(false);
+					GameAssets.kartWheelsB[modelIndex%4].setRenderingEnable(true);
+					GameAssets.kartSpoilers[modelIndex%4].setRenderingEnable(false);
 				}
 				else {
-					GameAssets.kartHighDetail[modelIndex%4].setRenderingEnable(false);
-					GameAssets.kartMediumDetail[modelIndex%4].setRenderingEnable(false);
-					GameAssets.kartLowDetail[modelIndex%4].setRenderingEnable(true);
+					GameAssets.kartWheelsA[modelIndex%4].setRenderingEnable(false);
+					GameAssets.kartWheelsB[modelIndex%4].setRenderingEnable(false);
+					GameAssets.kartSpoilers[modelIndex%4].setRenderingEnable(true);
 				}
 			}
 			if (Application.showKartExtras()) {
-				graphics3D.render(GameAssets.kartExtras[modelIndex%4], transform);
+				graphics3D.render(GameAssets.kartLights[modelIndex%4], transform);
 			}
 		}
 	}

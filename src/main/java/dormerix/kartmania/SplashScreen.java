@@ -25,7 +25,7 @@ public final class SplashScreen extends dormerix.ui.Navigator {
 
 		int textHeight = Application.font.getHeight();
 
-		dormerix.core.ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_GAME_LOADING"),  Application.screenWidth/2, Application.screenHeight-textHeight,17,0);
+		dormerix.text.ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_GAME_LOADING"),  Application.screenWidth/2, Application.screenHeight-textHeight,17,0);
 
 		Application.flushScreen();
 		
@@ -33,7 +33,7 @@ public final class SplashScreen extends dormerix.ui.Navigator {
 			dormerix.graphics.Draw.setColor(-3881788);
 			dormerix.graphics.Draw.fillRect(0, Application.screenHeight/2, Application.screenWidth, textHeight);
 	
-			dormerix.core.ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_FREE_TRIAL"),Application.screenWidth/2, Application.screenHeight/2,17,0);
+			dormerix.text.ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_FREE_TRIAL"),Application.screenWidth/2, Application.screenHeight/2,17,0);
 		}
 		
 		frameCount++;
@@ -46,11 +46,11 @@ public final class SplashScreen extends dormerix.ui.Navigator {
 		elapsedSeconds += fixedStepTime;
 		
 		if (elapsedSeconds > 3) {
-			dormerix.ui.Navigator.setCurrent(null);
+			dormerix.ui.Navigator.show(null);
 			Application.getInstance().returnToMenu();
 			
 			if (!((dormerix.settings.SoundOptions)Application.options).muted)
-				Application.soundManager.playMusic();
+				Application.soundManager.handleEvent(0, null);
 			
 			if (Application.demoVersion) {
 				if (Application.demoTimeLimit == -1) {

@@ -34,13 +34,13 @@ public final class SpriteBatch {
 		compositingmode.setDepthWriteEnable(false);
 		appearance.setCompositingMode(compositingmode);
 		for (int j = 0; j < i; j++) {
-			Sprite sprite;
+			Particle sprite;
 			if (poolIndex == pool.size()) {
-				sprite = new Sprite(this);
+				sprite = new Particle(this);
 				pool.addElement(sprite);
 			} else
-				sprite = (Sprite) pool.elementAt(poolIndex);
-			sprite.attach(this);
+				sprite = (Particle) pool.elementAt(poolIndex);
+			sprite.reset(this);
 			poolIndex++;
 			sprites.addElement(sprite);
 		}
@@ -54,8 +54,8 @@ public final class SpriteBatch {
 	public final void update(float f, Transform transform, float f1)
     {
 		for (int i = 0; i < sprites.size(); i++) {
-			Sprite sprite;
-			if ((sprite = (Sprite) sprites.elementAt(i)).active)
+			Particle sprite;
+			if ((sprite = (Particle) sprites.elementAt(i)).visible)
 				sprite.update(f);
 		}
 
@@ -64,8 +64,8 @@ public final class SpriteBatch {
 		Transform transform1 = transform;
 		int k = j;
 		for (int l = 0; l < sprites.size() && k > 0; l++) {
-			Sprite sprite1;
-			if (!(sprite1 = (Sprite) sprites.elementAt(l)).active) {
+			Particle sprite1;
+			if (!(sprite1 = (Particle) sprites.elementAt(l)).visible) {
 				k--;
 				sprite1.spawn(transform1, l % 2 == 0);
 			}

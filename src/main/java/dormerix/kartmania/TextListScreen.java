@@ -21,7 +21,7 @@ public class TextListScreen extends Screen
 		
 		lines = dormerix.text.ResourceLoader.splitLines(text, "+", width, 0);
 		
-		setSoftButtons(GameAssets.selectIcon, GameAssets.selectIconPressed, GameAssets.cancelIcon, GameAssets.cancelIconPressed);
+		setSoftButtons(GameAssets.sbOkImage, GameAssets.sbOkSelImage, GameAssets.sbCancelImage, GameAssets.sbCancelSelImage);
 		
 		if (iconCount > 0)
 		{
@@ -57,7 +57,7 @@ public class TextListScreen extends Screen
 		dormerix.graphics.Draw.fillRect(0, 0, Application.screenWidth, Application.screenHeight);
 	}
 	
-	public final void paintContent()
+	public final void paint()
 	{
 		if (icons != null)
 		{

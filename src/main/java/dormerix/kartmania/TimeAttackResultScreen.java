@@ -1,6 +1,6 @@
 package dormerix.kartmania;
 
-import dormerix.core.ResourceLoader;
+import dormerix.text.ResourceLoader;
 import dormerix.graphics.Draw;
 import dormerix.ui.TextItem;
 
@@ -16,21 +16,21 @@ public final class TimeAttackResultScreen extends Screen
 		if (time == bestTime)
 			newRecord = true;
 
-		setTitle(new TextItem(Application.strings.get(Settings.language, "ID_TIMEATTACK_RESULTS")));
+		setHeader(new TextItem(Application.strings.get(Localization.language, "ID_TIMEATTACK_RESULTS")));
 
 		String text;
-		ResourceLoader.wrapText(text = Application.strings.get(Settings.language, "ID_TIMEATTACK_INFO_REPEAT"), "+", Resources.separator.getWidth(), 2);
+		ResourceLoader.splitLines(text = Application.strings.get(Localization.language, "ID_TIMEATTACK_INFO_REPEAT"), "+", GameAssets.lineImage.getWidth(), 2);
 
 		resultText = RaceScreen.formatTime(time);
 
 		if (time == bestTime)
-			resultText = Application.strings.get(Settings.language, "ID_TIME_ATTACK_NEW_RECORD");
+			resultText = Application.strings.get(Localization.language, "ID_TIME_ATTACK_NEW_RECORD");
 		else
 			resultText = RaceScreen.formatTime(time);
 
 		timeText = RaceScreen.formatTime(bestTime);
 
-		setSoftKeys(Resources.confirmIcon, Resources.confirmIconPressed, Resources.cancelIcon, Resources.cancelIconPressed);
+		setSoftButtons(GameAssets.sbOkImage, GameAssets.sbOkSelImage, GameAssets.sbCancelImage, GameAssets.sbCancelSelImage);
 	}
 
 	public final void onShow()
@@ -42,35 +42,35 @@ public final class TimeAttackResultScreen extends Screen
 		int h = Application.font.getHeight();
 		int y = Application.screenHeight / 4;
 
-		ResourceLoader.drawString(Application.strings.get(Settings.language, "ID_TIME_ATTACK_TOTAL_TIME"), 0, y, 36, 0);
+		ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_TIME_ATTACK_TOTAL_TIME"), 0, y, 36, 0);
 		y += h * 3 / 2;
-		ResourceLoader.drawString(timeText, Application.screenWidth >> 1, y, 33, 0);
+		ResourceLoader.drawText(timeText, Application.screenWidth >> 1, y, 33, 0);
 		y += h;
-		Draw.drawImage(Resources.separator, Application.screenWidth >> 1, y, 33);
+		Draw.drawImage(GameAssets.lineImage, Application.screenWidth >> 1, y, 33);
 
 		y += h * 2;
-		ResourceLoader.drawString(Application.strings.get(Settings.language, "ID_TIME_ATTACK_BEST_LAP"), 0, y, 36, 0);
+		ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_TIME_ATTACK_BEST_LAP"), 0, y, 36, 0);
 		y += h * 3 / 2;
 
 		if (!newRecord)
 		{
-			ResourceLoader.drawString(resultText, Application.screenWidth >> 1, y, 33, 0);
+			ResourceLoader.drawText(resultText, Application.screenWidth >> 1, y, 33, 0);
 		}
 		else
 		{
 			// A new record blinks once per second
 			if ((int)blinkTimer % 2 == 1)
-				ResourceLoader.drawString(resultText, Application.screenWidth >> 1, y, 33, 0);
+				ResourceLoader.drawText(resultText, Application.screenWidth >> 1, y, 33, 0);
 		}
 
 		y += h;
-		Draw.drawImage(Resources.separator, Application.screenWidth >> 1, y, 33);
+		Draw.drawImage(GameAssets.lineImage, Application.screenWidth >> 1, y, 33);
 
 		y += h;
-		ResourceLoader.drawString(Application.strings.get(Settings.language, "ID_TIMEATTACK_REPEAT"), Application.screenWidth >> 1, y, 3, 0);
+		ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_TIMEATTACK_REPEAT"), Application.screenWidth >> 1, y, 3, 0);
 
 		y += h;
-		Draw.drawImage(Resources.separator, Application.screenWidth >> 1, y, 33);
+		Draw.drawImage(GameAssets.lineImage, Application.screenWidth >> 1, y, 33);
 	}
 
 	public final void update(float dt)
@@ -80,14 +80,14 @@ public final class TimeAttackResultScreen extends Screen
 
 	public final boolean onBack()
 	{
-		Application.getMenus().back();
+		Application.getInstance().returnToMenu();
 		return true;
 	}
 
-	public final boolean onNext()
+	public final boolean onSelect()
 	{
-		Application.getGame().setLevel(RaceScene.levelIndex);
-		Application.getGame().setState(new CountdownScreen());
+		Application.getRaceScene().startLevel(RaceScene.levelIndex);
+		Application.getRaceScene().setOverlay(new CountdownScreen());
 		return true;
 	}
 }

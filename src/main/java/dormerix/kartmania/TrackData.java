@@ -119,7 +119,7 @@ public final class TrackData {
         for (int i = 0; i < k; i++) {
             String s2 = readString(datainputstream);
             byte meshData[] = s2.substring(0, s2.indexOf('.')).getBytes();
-            Node node = GameAssets.createNode(meshData, meshData.length);
+            Node node = GameAssets.findNodeBytes(meshData, meshData.length);
             meshNodes.addElement(node);
             // Fall back to the created node when no named node is found.
             Node found = GameAssets.findNode(s2.substring(0, s2.indexOf('.')));
@@ -135,7 +135,7 @@ public final class TrackData {
     }
 
     public static Node createNode(byte[] p, int length) {
-        return GameAssets.createNode(p, length);
+        return GameAssets.findNodeBytes(p, length);
     }
 
     public static Node getMeshNode(byte i) {

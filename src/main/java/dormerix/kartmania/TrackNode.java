@@ -149,7 +149,7 @@ public final class TrackNode
 
 			if (part != null)
 			{
-				if (!part.isOptional() || GameMode.mode != 5 && GameMode.mode != 1 && (TutorialDialog.tutorialActive != 1 || TutorialDialog.isOpen()))
+				if (!part.isOptional() || GameMode.current != 5 && GameMode.current != 1 && (TutorialDialog.tutorialActive != 1 || TutorialDialog.isOpen()))
 				{
 					if (!part.isTransparent())
 						part.render(g3d);

@@ -7,7 +7,7 @@ public final class TutorialDialog extends Menu
 	public static int	tutorialActive = 1;
 	
 	private static int		score		= 0;
-	private static int		step		= 0;
+	static int		step		= 0;
 	public static int		lastStep	= -1;
 	private static int		failCount	= 0;
 	
@@ -141,27 +141,27 @@ public final class TutorialDialog extends Menu
 	
 	public TutorialDialog()
 	{
-		super(Dimens.marginX, Dimens.marginY, Application.screenWidth - 2 * Dimens.marginX, Dimens.menuHeight, true, null);
+		super(Dimens.marginX, Dimens.marginY, Application.screenWidth - 2 * Dimens.marginX, Dimens.menuHeight, true);
 		
-		setSoftButtons(GameAssets.selectIcon, GameAssets.selectIconPressed, null, null);
+		setSoftButtons(GameAssets.sbOkImage, GameAssets.sbOkSelImage, null, null);
 		initLayout();
 		
-		setHeader(new dormerix.ui.TextItem(Application.texts.get(Localization.language, "ID_TUTORIAL_WND_HEADER")));
+		setHeader(new dormerix.ui.TextItem(Application.strings.get(Localization.language, "ID_TUTORIAL_WND_HEADER")));
 		
 		if (failCount == 0)
 		{
 			if (Application.touchScreen)
 			{
-				setText(Application.texts.get(Localization.language, titleKeysTs[step]));
+				setText(Application.strings.get(Localization.language, titleKeysTs[step]));
 			}
 			else
 			{
-				setText(Application.texts.get(Localization.language, titleKeys[step]));
+				setText(Application.strings.get(Localization.language, titleKeys[step]));
 			}
 		}
 		else
 		{
-			setText(Application.texts.get(Localization.language, "ID_TUTORIAL_FAILED_INDEX_" + (step + 1)));
+			setText(Application.strings.get(Localization.language, "ID_TUTORIAL_FAILED_INDEX_" + (step + 1)));
 		}
 	}
 	

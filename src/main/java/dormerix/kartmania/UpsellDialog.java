@@ -10,12 +10,12 @@ public final class UpsellDialog extends Menu
 	{
 		super(Dimens.marginX, Dimens.marginY, Application.screenWidth - 2 * Dimens.marginX, Dimens.menuHeight, false);
 		initLayout();
-		setText(Application.texts.get(Localization.language, "ID_UPSELL_GAME_TEXT"));
-		setHeader(new dormerix.ui.TextItem(Application.texts.get(Localization.language, "ID_UPSELL_GAME")));
-		setSoftButtons(GameAssets.selectIcon, GameAssets.selectIconPressed, GameAssets.cancelIcon, GameAssets.cancelIconPressed);
+		setText(Application.strings.get(Localization.language, "ID_UPSELL_GAME_TEXT"));
+		setHeader(new dormerix.ui.TextItem(Application.strings.get(Localization.language, "ID_UPSELL_GAME")));
+		setSoftButtons(GameAssets.sbOkImage, GameAssets.sbOkSelImage, GameAssets.sbCancelImage, GameAssets.sbCancelSelImage);
 	}
 	
-	public final boolean onCancel()
+	public final boolean onBack()
 	{
 		Navigator.show(new MainMenu());
 		return true;

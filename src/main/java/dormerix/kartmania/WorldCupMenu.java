@@ -6,12 +6,12 @@ public final class WorldCupMenu extends ImageBackdropMenu
 {
 	public WorldCupMenu()
 	{
-		addItem(Application.texts.get(Localization.language, "WORLD_CUP_ACHIEVEMENTS"));
-		addItem(Application.texts.get(Localization.language, "WORLD_CUP_MEDALS"));
+		addItem(Application.strings.get(Localization.language, "WORLD_CUP_ACHIEVEMENTS"));
+		addItem(Application.strings.get(Localization.language, "WORLD_CUP_MEDALS"));
 		setSoftButtonsWithLabels(
-			GameAssets.selectIcon, GameAssets.selectIconPressed, Application.texts.get(Localization.language, "SOFT_BUTTON_SELECT"), GameAssets.backIcon, GameAssets.backIconPressed,
-			Application.texts.get(Localization.language, "SOFT_BUTTON_BACK"));
-		setHeader(new dormerix.ui.TextItem(Application.texts.get(Localization.language, "WORLD_CUP_WALLOFFAME")));
+			GameAssets.sbOkImage, GameAssets.sbOkSelImage, Application.strings.get(Localization.language, "SOFT_BUTTON_SELECT"), GameAssets.sbBackImage, GameAssets.sbBackSelImage,
+			Application.strings.get(Localization.language, "SOFT_BUTTON_BACK"));
+		setHeader(new dormerix.ui.TextItem(Application.strings.get(Localization.language, "WORLD_CUP_WALLOFFAME")));
 	}
 	
 	public final void onItemSelected(int index)
@@ -27,7 +27,7 @@ public final class WorldCupMenu extends ImageBackdropMenu
 		}
 	}
 	
-	public final boolean onCancel()
+	public final boolean onBack()
 	{
 		Navigator.show(new GameMode());
 		return true;

@@ -1,6 +1,6 @@
 package dormerix.kartmania;
 
-import dormerix.core.ResourceLoader;
+import dormerix.text.ResourceLoader;
 import dormerix.graphics.Draw;
 import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
@@ -21,24 +21,24 @@ public final class WorldCupScreen extends Screen
 
 	public WorldCupScreen()
 	{
-		setSoftKeys(null, null, Resources.backIcon, Resources.backIcon);
-		setTitle(new TextItem(Application.strings.get(Settings.language, "WORLD_CUP_MEDALS")));
+		setSoftButtons(null, null, GameAssets.sbBackImage, GameAssets.sbBackImage);
+		setHeader(new TextItem(Application.strings.get(Localization.language, "WORLD_CUP_MEDALS")));
 
 		refreshLabels();
 
-		int arrowY = Application.screenHeight / 2 - Resources.arrowLeft.getHeight() / 2;
+		int arrowY = Application.screenHeight / 2 - GameAssets.scrollLeftImage.getHeight() / 2;
 		int leftX = Application.screenWidth / 2 - 320;
-		int rightX = Application.screenWidth / 2 + 320 - Resources.arrowRight.getWidth();
+		int rightX = Application.screenWidth / 2 + 320 - GameAssets.scrollRightImage.getWidth();
 
-		ArrowButton leftArrow = new ArrowButton(leftX, arrowY, Resources.arrowLeft, Resources.arrowLeftPressed, 100);
+		ArrowButton leftArrow = new ArrowButton(leftX, arrowY, GameAssets.scrollLeftImage, GameAssets.scrollLeftWImage, 100);
 		leftArrow.setListener(this);
 		leftArrow.setDirection(1.0F);
-		add(leftArrow);
+		addComponent(leftArrow);
 
-		ArrowButton rightArrow = new ArrowButton(rightX, arrowY, Resources.arrowRight, Resources.arrowRightPressed, 101);
+		ArrowButton rightArrow = new ArrowButton(rightX, arrowY, GameAssets.scrollRightImage, GameAssets.scrollRightWImage, 101);
 		rightArrow.setListener(this);
 		rightArrow.setDirection(-1.0F);
-		add(rightArrow);
+		addComponent(rightArrow);
 	}
 
 	public final void paint()
@@ -51,33 +51,33 @@ public final class WorldCupScreen extends Screen
 
 		int middle = Application.screenHeight / 2;
 
-		Draw.drawImage(Resources.labelFrame, Application.screenWidth / 2, middle, 3);
+		Draw.drawImage(GameAssets.selectMarkImage, Application.screenWidth / 2, middle, 3);
 
-		ResourceLoader.drawString(Application.strings.get(Settings.language, BestResultsStore.trackKeys[selectedIndex]), Application.screenWidth / 2, middle, 3, 0);
+		ResourceLoader.drawText(Application.strings.get(Localization.language, BestResultsStore.trackKeys[selectedIndex]), Application.screenWidth / 2, middle, 3, 0);
 
 		int medalY = middle + Application.screenHeight / 6;
 
 		int baseMedalX = Application.screenWidth / 2 - 320;
-		int halfImgW = Resources.medalIcons[0].getWidth() / 2;
+		int halfImgW = GameAssets.medalImages[0].getWidth() / 2;
 
 		for (int i = 0; i < 3; i++)
 		{
 			int offsetX = i * 106 << 1;
 			int medalX = baseMedalX + offsetX;
-			int textX = medalX + 106 + 3 * Resources.medalIcons[0].getWidth() / 4 - halfImgW;
-			int textY = medalY + Resources.medalIcons[0].getHeight() / 2;
+			int textX = medalX + 106 + 3 * GameAssets.medalImages[0].getWidth() / 4 - halfImgW;
+			int textY = medalY + GameAssets.medalImages[0].getHeight() / 2;
 
-			ResourceLoader.drawString(medalLabels[i], textX, textY, 6, 2);
+			ResourceLoader.drawText(medalLabels[i], textX, textY, 6, 2);
 
 			int imgX = medalX + 106 - halfImgW;
 
-			Draw.drawImage(Resources.medalIcons[i], imgX, medalY, 17);
+			Draw.drawImage(GameAssets.medalImages[i], imgX, medalY, 17);
 		}
 	}
 
 	public final boolean onBack()
 	{
-		Navigator.setCurrent(new WorldCupMenu());
+		Navigator.show(new WorldCupMenu());
 		return true;
 	}
 

@@ -1,0 +1,12 @@
+package dormerix.kartmania;
+
+// Championship order: more points first.
+public final class StandingsList implements ElementComparator {
+	public final boolean isLess(Object a, Object b) {
+		return ((SceneActor) a).rank > ((SceneActor) b).rank;
+	}
+
+	public final boolean isGreater(Object a, Object b) {
+		return ((SceneActor) a).rank < ((SceneActor) b).rank;
+	}
+}

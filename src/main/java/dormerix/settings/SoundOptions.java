@@ -1,0 +1,6 @@
+package dormerix.settings;
+
+// Whether the player has switched the sound off.
+public final class SoundOptions {
+	public boolean muted = false;
+}
