@@ -14,8 +14,8 @@
  *     and describes one Group node with that user ID (an int), made a child of
  *     the node whose user ID is parentUserID, with translation (x, y, z)
  *     (floats). Parent user ID 0 is the World root, whose user ID is 0.
- *     A parent must appear before its children; user IDs must be unique and
- *     may not be 0.
+ *     A parent must appear before its children; a parent ID names the latest
+ *     node given that ID (lane points repeat their IDs in each lane group).
  *
  * Example:
  *
@@ -80,8 +80,6 @@ public class Loader {
 				throw new IOException(name + ":" + lineNo + ": bad number: " + e.getMessage());
 			}
 			Integer key = new Integer(id);
-			if (nodes.containsKey(key))
-				throw new IOException(name + ":" + lineNo + ": user ID " + id + " used twice (0 is the World)");
 			Group parent = (Group) nodes.get(new Integer(parentId));
 			if (parent == null)
 				throw new IOException(name + ":" + lineNo + ": parent " + parentId + " not defined above");

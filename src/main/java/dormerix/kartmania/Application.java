@@ -73,6 +73,14 @@ public final class Application extends MIDlet implements Runnable {
 			canvas = new GameScreen();
 			canvas.setFullScreenMode(true);
 			touchScreen = canvas.hasPointerEvents();
+			try {
+				strings = new StringTable(new String[] { "/strings.txt" });
+				font = new BitmapFont(Dimens.fontPath, Dimens.fontImagePath, Dimens.fontSpacing);
+				smallFont = font;
+				ResourceLoader.fonts[0] = font;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			Localization.load();
 			bestResults.load();
 			AchievementsScreen.load();
@@ -296,14 +304,4 @@ public final class Application extends MIDlet implements Runnable {
 		}
 	}
 
-	static {
-		try {
-			strings = new StringTable(new String[] { "/strings.txt" });
-			font = new BitmapFont(Dimens.fontPath, Dimens.fontImagePath, Dimens.fontSpacing);
-			smallFont = font;
-			ResourceLoader.fonts[0] = font;
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
 }
