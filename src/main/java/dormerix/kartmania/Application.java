@@ -82,6 +82,7 @@ public final class Application extends MIDlet implements Runnable {
 				e.printStackTrace();
 			}
 			Localization.load();
+			bestResults.resetAll();
 			bestResults.load();
 			AchievementsScreen.load();
 			Navigator.show(new SplashScreen());
