@@ -85,7 +85,8 @@ public class ScrollableScreen extends Navigator {
 			if (image != null) {
 				Draw.drawImage(image, x, height, anchor);
 				if (softLabels[side] != null) {
-					int cx = side == 0 ? image.getWidth() / 2 : width - image.getWidth() / 2;
+					// The label leaves room for the button's mark at its outer edge.
+					int cx = side == 0 ? image.getWidth() / 2 + 12 : width - image.getWidth() / 2 - 12;
 					ResourceLoader.drawText(softLabels[side], cx, height - image.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER, 0);
 				}
 			}
