@@ -18,6 +18,6 @@ public final class RacerSorter implements ElementComparator {
 	}
 
 	public final boolean isGreater(Object a, Object b) {
-		return progress(a) < progress(b);
+		return progress(a) >= progress(b);
 	}
 }

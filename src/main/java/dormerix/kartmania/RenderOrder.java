@@ -7,6 +7,6 @@ public final class RenderOrder implements ElementComparator {
 	}
 
 	public final boolean isGreater(Object a, Object b) {
-		return ((TrackObject) a).distanceToCamera() < ((TrackObject) b).distanceToCamera();
+		return ((TrackObject) a).distanceToCamera() >= ((TrackObject) b).distanceToCamera();
 	}
 }

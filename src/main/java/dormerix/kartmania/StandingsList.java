@@ -7,6 +7,6 @@ public final class StandingsList implements ElementComparator {
 	}
 
 	public final boolean isGreater(Object a, Object b) {
-		return ((SceneActor) a).rank < ((SceneActor) b).rank;
+		return ((SceneActor) a).rank >= ((SceneActor) b).rank;
 	}
 }

@@ -1,0 +1,75 @@
+package dormerix.kartmania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import dormerix.ui.Navigator;
+
+public class ChampionshipTest {
+	@BeforeClass
+	public static void startGame() throws Exception {
+		GameDriver.start();
+	}
+
+	@Test
+	public void championshipRaceAgainstTheRidersIsScoredSavedAndResumed() throws Exception {
+		GameDriver.toMainMenu();
+		GameDriver.choose(0);
+		GameDriver.choose(0);
+		assertTrue(Navigator.getCurrent() instanceof GameTypeMenu);
+		GameDriver.key(-6, 0);
+		assertTrue(Navigator.getCurrent() instanceof EditPlayersScreen);
+		for (int i = 0; i < 20; i++) {
+			GameDriver.key(8, 0);
+		}
+		GameDriver.key('Z', 0);
+		GameDriver.key('o', 0);
+		GameDriver.key(-6, 0);
+		assertEquals(11, RaceScene.racers.size() - 1);
+		assertEquals("ZO", RaceScene.getPlayerRacer().getLabel());
+		assertTrue(GameDriver.waitForStart());
+		GameDriver.autoDrive = true;
+		boolean ended = GameDriver.runUntil(new GameDriver.Condition() {
+			public boolean holds() {
+				return Navigator.getCurrent() instanceof AchievementScreen;
+			}
+		}, 120);
+		GameDriver.autoDrive = false;
+		assertTrue("the first race won shows its achievement", ended);
+		GameDriver.key(-6, 0);
+		int[] expected = PointsTable.points;
+		for (int i = 0; i < RaceScene.standings.size(); i++) {
+			assertEquals(expected[i], ((SceneActor) RaceScene.standings.elementAt(i)).rank);
+		}
+		assertEquals(RaceScene.getPlayerRacer(), RaceScene.standings.elementAt(0));
+		assertEquals(1, AchievementsScreen.getStat(0, 0));
+
+		GameDriver.tap(320, 180);
+		assertEquals(1, RaceScene.levelIndex);
+		assertTrue(GameDriver.waitForStart());
+		GameDriver.run(3);
+		GameDriver.key(-7, 0);
+		assertTrue(Navigator.getCurrent() instanceof MenuScreen);
+		GameDriver.choose(1);
+		assertTrue(Navigator.getCurrent() instanceof AbortGameDialog);
+		GameDriver.key(-7, 0);
+		assertEquals(null, Application.getRaceScene());
+		assertTrue(RaceScene.hasSavedGame());
+
+		// As after a new start: nothing of the series is in memory.
+		RaceScene.racers = null;
+		RaceScene.standings = null;
+		PlayerData.raceMode = 0;
+		GameDriver.toMainMenu();
+		GameDriver.choose(0);
+		GameDriver.choose(5);
+		assertEquals(1, RaceScene.levelIndex);
+		assertEquals(12, RaceScene.racers.size());
+		assertEquals("ZO", ((SceneActor) RaceScene.standings.elementAt(0)).getLabel());
+		assertEquals(20, ((SceneActor) RaceScene.standings.elementAt(0)).rank);
+		GameDriver.toMainMenu();
+	}
+}
