@@ -134,6 +134,9 @@ public final class PlayerRacer extends SceneActor {
 		// Over the start line forwards: a lap; backwards: the lap is taken back.
 		if (previous > count - 10 && totalSegments < 10) {
 			recordLap();
+			if (tutorial) {
+				TutorialDialog.completeStep(3);
+			}
 		} else if (previous < 10 && totalSegments > count - 10 && lapCount > 0) {
 			decrementLap();
 		}
