@@ -1,0 +1,40 @@
+package dormerix.kartmania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import dormerix.ui.Navigator;
+
+public class TrialTest {
+	@BeforeClass
+	public static void startGame() throws Exception {
+		GameDriver.start();
+	}
+
+	@Test
+	public void pastTheGameLimitARaceIsRefusedAndLeavingOffersTheFullGame() {
+		assertTrue(Application.demoVersion);
+		GameDriver.toMainMenu();
+		assertTrue(Application.gameLimited);
+		assertEquals(4, Application.demoGameLimit);
+		for (int i = 0; i < Application.demoGameLimit; i++) {
+			GameDriver.choose(0);
+			GameDriver.choose(1);
+			assertTrue(Application.getRaceScene() != null);
+			GameDriver.toMainMenu();
+		}
+		GameDriver.choose(0);
+		GameDriver.choose(1);
+		assertTrue(Navigator.getCurrent() instanceof UpsellDialog);
+		assertEquals(null, Application.getRaceScene());
+		GameDriver.key(-7, 0);
+		assertTrue(Navigator.getCurrent() instanceof MainMenu);
+		GameDriver.choose(4);
+		assertTrue(Navigator.getCurrent() instanceof BuyFullDialog);
+		GameDriver.key(-7, 0);
+		assertTrue(Navigator.getCurrent() instanceof ExitMenu);
+	}
+}
