@@ -121,7 +121,14 @@ final class GameDriver {
 		float tx = target[0] - player.position[0];
 		float tz = target[2] - player.position[2];
 		float cross = fx * tz - fz * tx;
-		RaceScene.buttonA = cross < -0.3f;
-		RaceScene.buttonB = cross > 0.3f;
+		press(Canvas.LEFT, RaceScene.buttonA, cross < -0.3f);
+		press(Canvas.RIGHT, RaceScene.buttonB, cross > 0.3f);
+	}
+
+	// The arrow key goes down or up when the wanted state changes.
+	private static void press(int gameAction, boolean down, boolean wanted) {
+		if (down != wanted) {
+			Application.key(0, gameAction, wanted);
+		}
 	}
 }

@@ -23,6 +23,15 @@ public class RaceTest {
 		assertTrue(Application.getRaceScene() != null);
 		GameDriver.tap(320, 180);
 		assertTrue(GameDriver.waitForStart());
+		GameDriver.run(1);
+		GameDriver.tap(620, 350);
+		assertTrue(Navigator.getCurrent() instanceof MenuScreen);
+		float x = RaceScene.getPlayerRacer().position[0];
+		GameDriver.run(1);
+		assertEquals(x, RaceScene.getPlayerRacer().position[0], 0.0f);
+		GameDriver.choose(0);
+		GameDriver.run(1);
+		assertTrue(x != RaceScene.getPlayerRacer().position[0]);
 		GameDriver.autoDrive = true;
 		boolean finished = GameDriver.runUntil(new GameDriver.Condition() {
 			public boolean holds() {

@@ -1,0 +1,101 @@
+package dormerix.kartmania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.Test;
+
+// The rules under the jobs, without the host.
+public class RulesTest {
+	private static AiKart racer(String label, int laps, int progress, int points) {
+		AiKart kart = new AiKart();
+		kart.setLabel(label);
+		kart.lapCount = (byte) laps;
+		kart.totalSegments = progress;
+		kart.rank = points;
+		return kart;
+	}
+
+	private static String labels(Vector racers) {
+		StringBuffer out = new StringBuffer();
+		for (int i = 0; i < racers.size(); i++) {
+			out.append(((SceneActor) racers.elementAt(i)).getLabel());
+		}
+		return out.toString();
+	}
+
+	@Test
+	public void raceOrderAndStandingsSortFirstToLastWithTies() {
+		QuickSortVector race = new QuickSortVector(new RacerSorter(3));
+		race.addElement(racer("a", 1, 40, 0));
+		race.addElement(racer("b", 2, 5, 0));
+		race.addElement(racer("c", 1, 40, 0));
+		race.addElement(racer("d", 1, 70, 0));
+		race.addElement(racer("e", 0, 88, 0));
+		race.sort();
+		assertEquals("bd", labels(race).substring(0, 2));
+		assertEquals("e", labels(race).substring(4));
+
+		QuickSortVector standings = new QuickSortVector(new StandingsList());
+		int[] points = { 5, 20, 5, 0, 14, 7, 7, 1 };
+		for (int i = 0; i < points.length; i++) {
+			standings.addElement(racer("r" + i, 0, 0, points[i]));
+		}
+		standings.sort();
+		int[] expected = { 20, 14, 7, 7, 5, 5, 1, 0 };
+		for (int i = 0; i < expected.length; i++) {
+			assertEquals(expected[i], ((SceneActor) standings.elementAt(i)).rank);
+		}
+	}
+
+	@Test
+	public void bestResultsKeepTheTenFastestTimesInOrder() {
+		BestResultsStore store = new BestResultsStore();
+		for (int i = 12; i >= 1; i--) {
+			store.insertScore(2, "p" + i, i * 1000L);
+		}
+		assertEquals(10, store.tables[2].size());
+		for (int i = 0; i < 10; i++) {
+			assertEquals((i + 1) * 1000L, ((ResultEntry) store.tables[2].elementAt(i)).score);
+		}
+		assertTrue(store.insertScore(2, "fast", 500L));
+		assertEquals("fast", ((ResultEntry) store.tables[2].elementAt(0)).name);
+		assertFalse(store.insertScore(2, "slow", 99000L));
+		assertFalse(store.insertScore(2, "none", 9899901L));
+		assertEquals(10, store.tables[2].size());
+	}
+
+	@Test
+	public void lapsCountForwardsOverTheLineAndAreTakenBackBackwards() {
+		Clock.centerLine = new Vector();
+		for (int i = 0; i < 60; i++) {
+			double a = -2 * Math.PI * i / 60;
+			Clock.centerLine.addElement(new TrackPoint((float) (20 * Math.cos(a)), 0, (float) (20 * Math.sin(a)), 0));
+		}
+		RaceScene.track = new TrackData();
+		RaceScene.track.scene = new Clock();
+		RaceScene.track.scene.segments.addElement(new TrackNode());
+		RaceScene.raceState = new PointGridMap(1, Clock.centerLine);
+		RaceScene.racerCount = 3;
+		RaceScene.slowMotion = true;
+		PlayerRacer player = new PlayerRacer();
+		player.setPosition(20, 0, 0);
+		player.heading = 90;
+		player.totalSegments = 55;
+		player.update(0.01f);
+		assertEquals(1, player.lapCount);
+		player.setPosition(20 * (float) Math.cos(2 * Math.PI * 5 / 60), 0, 20 * (float) Math.sin(2 * Math.PI * 5 / 60));
+		player.totalSegments = 2;
+		player.update(0.01f);
+		assertEquals(0, player.lapCount);
+	}
+
+	@Test
+	public void durationsShowMinutesSecondsAndHundredths() {
+		assertEquals("1:05.07", MenuLoader.formatDuration(65070));
+		assertEquals("0:00.00", MenuLoader.formatDuration(0));
+	}
+}
