@@ -5,6 +5,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
 
 import dormerix.core.KeyEvent;
 import dormerix.core.PointerEvent;
@@ -82,6 +83,7 @@ public final class Application extends MIDlet implements Runnable {
 				e.printStackTrace();
 			}
 			Localization.load();
+			keepTrial(false);
 			bestResults.resetAll();
 			bestResults.load();
 			AchievementsScreen.load();
@@ -98,6 +100,7 @@ public final class Application extends MIDlet implements Runnable {
 
 	protected void destroyApp(boolean unconditional) {
 		loop = null;
+		keepTrial(true);
 		soundManager.releaseAll();
 	}
 
@@ -128,8 +131,38 @@ public final class Application extends MIDlet implements Runnable {
 		}
 	}
 
+	// The trial's races and play time live in their own record store, which
+	// resetting the game data leaves alone: a new start goes on from them.
+	private static void keepTrial(boolean save) {
+		try {
+			RecordStore store = RecordStore.openRecordStore("Trial", true);
+			if (save) {
+				java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+				java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+				out.writeInt(gamesPlayed);
+				out.writeLong(playTime);
+				byte[] data = bytes.toByteArray();
+				if (store.getNumRecords() != 0) {
+					store.setRecord(1, data, 0, data.length);
+				} else {
+					store.addRecord(data, 0, data.length);
+				}
+			} else if (store.getNumRecords() != 0) {
+				java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(store.getRecord(1)));
+				gamesPlayed = in.readInt();
+				playTime = in.readLong();
+			}
+			store.closeRecordStore();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	// Leaves the race, if any, for the menu; the logos come first once.
 	public final void returnToMenu() {
+		if (raceScene != null) {
+			keepTrial(true);
+		}
 		raceScene = null;
 		Config.gameRunning = false;
 		if (!logosShown) {
@@ -159,6 +192,7 @@ public final class Application extends MIDlet implements Runnable {
 			return;
 		}
 		gamesPlayed++;
+		keepTrial(true);
 		TutorialDialog.reset();
 		if (TutorialDialog.tutorialActive == 1 && GameMode.current == 2) {
 			RaceScene.levelIndex = 0;

@@ -3,6 +3,11 @@ package dormerix.kartmania;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
+import javax.microedition.rms.RecordStore;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -15,7 +20,7 @@ public class TrialTest {
 	}
 
 	@Test
-	public void pastTheGameLimitARaceIsRefusedAndLeavingOffersTheFullGame() {
+	public void pastTheGameLimitARaceIsRefusedAndLeavingOffersTheFullGame() throws Exception {
 		assertTrue(Application.demoVersion);
 		GameDriver.toMainMenu();
 		assertTrue(Application.gameLimited);
@@ -36,5 +41,11 @@ public class TrialTest {
 		assertTrue(Navigator.getCurrent() instanceof BuyFullDialog);
 		GameDriver.key(-7, 0);
 		assertTrue(Navigator.getCurrent() instanceof ExitMenu);
+		// The races played outlast a new start and a reset of the game data.
+		ResetDataMenu reset = new ResetDataMenu();
+		reset.onSelect();
+		RecordStore store = RecordStore.openRecordStore("Trial", false);
+		assertEquals(4, new DataInputStream(new ByteArrayInputStream(store.getRecord(1))).readInt());
+		store.closeRecordStore();
 	}
 }
