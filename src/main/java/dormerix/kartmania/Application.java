@@ -199,8 +199,7 @@ public final class Application extends MIDlet implements Runnable {
 		}
 		Navigator.show(null);
 		Config.gameRunning = true;
-		raceScene = new RaceScene();
-		raceScene.startLevel(RaceScene.levelIndex);
+		raceScene = new RaceScene(RaceScene.levelIndex);
 		raceScene.setupHud();
 		if (GameMode.current == 1) {
 			raceScene.setOverlay(new LevelSelectScreen(RaceScene.levelIndex, 1));
