@@ -186,7 +186,7 @@ public final class AchievementsScreen extends Screen
 		// text
 		int textY = Application.screenHeight - 80 - 37;
 		j = Application.font.getHeight();
-		Draw.fillRect(0, textY, Application.screenWidth, Application.screenHeight - textY);
+		Draw.setClip(0, 0, Application.screenWidth, Application.screenHeight);
 			
 		for (i = 0; i < this.lines.size(); i++)
 			ResourceLoader.drawText((String)this.lines.elementAt(i), Application.screenWidth / 2, (textY + j * i), Graphics.TOP | Graphics.HCENTER, 2);

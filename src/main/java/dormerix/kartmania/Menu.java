@@ -33,6 +33,13 @@ public class Menu extends Screen {
 		lines = ResourceLoader.splitLines(text, "+", boxWidth - 20, 0);
 	}
 
+	// Over a race the race stays in sight around the dialog.
+	public void paintBackground() {
+		if (Application.getRaceScene() == null) {
+			super.paintBackground();
+		}
+	}
+
 	public boolean handleKey(int command, boolean down) {
 		if (scrollable && down && (command == upCommand || command == downCommand)) {
 			scroll(command == upCommand ? -1 : 1);

@@ -5,10 +5,8 @@ import dormerix.graphics.Draw;
 // A full screen of the menus over the menu background.
 public class Screen extends dormerix.ui.ScrollableScreen {
 	public void paintBackground() {
-		if (Application.getRaceScene() == null) {
-			Draw.setColor(-3881788);
-			Draw.fillRect(0, 0, Application.screenWidth, Application.screenHeight);
-			Draw.drawImage(GameAssets.menuBackgroundImage, Application.screenWidth / 2, Application.screenHeight / 2, 3);
-		}
+		Draw.setColor(-3881788);
+		Draw.fillRect(0, 0, Application.screenWidth, Application.screenHeight);
+		Draw.drawImage(GameAssets.menuBackgroundImage, Application.screenWidth / 2, Application.screenHeight / 2, 3);
 	}
 }
