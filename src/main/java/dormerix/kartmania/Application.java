@@ -191,8 +191,6 @@ public final class Application extends MIDlet implements Runnable {
 			Navigator.show(new UpsellDialog());
 			return;
 		}
-		gamesPlayed++;
-		keepTrial(true);
 		TutorialDialog.reset();
 		if (TutorialDialog.tutorialActive == 1 && GameMode.current == 2) {
 			RaceScene.levelIndex = 0;
@@ -206,9 +204,18 @@ public final class Application extends MIDlet implements Runnable {
 		}
 	}
 
-	// The race begins: the clock of its frames starts now.
+	// The race begins: the clock of its frames starts now, and the trial
+	// counts it; a used-up trial refuses it (a repeated level comes here too).
 	public static void init() {
 		lastFrame = System.currentTimeMillis();
+		if (trialOver()) {
+			raceScene = null;
+			Config.gameRunning = false;
+			Navigator.show(new UpsellDialog());
+			return;
+		}
+		gamesPlayed++;
+		keepTrial(true);
 	}
 
 	public static boolean isHighDetail() {

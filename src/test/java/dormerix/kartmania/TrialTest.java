@@ -28,7 +28,8 @@ public class TrialTest {
 		for (int i = 0; i < Application.demoGameLimit; i++) {
 			GameDriver.choose(0);
 			GameDriver.choose(1);
-			assertTrue(Application.getRaceScene() != null);
+			GameDriver.tap(320, 180);
+			assertTrue(GameDriver.waitForStart());
 			GameDriver.toMainMenu();
 		}
 		GameDriver.choose(0);
