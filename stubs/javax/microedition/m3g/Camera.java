@@ -1,57 +1,37 @@
 /*
  * Plain stand-in for the JSR-184 class javax.microedition.m3g.Camera,
- * written for KartMania. It renders nothing.
- *
- * Until setPerspective is called the projection is GENERIC with the identity matrix.
+ * written for KartMania. It renders nothing; its perspective projection is the real matrix.
  */
 package javax.microedition.m3g;
 
 public class Camera extends Node {
 	public static final int GENERIC = 48;
 	public static final int PERSPECTIVE = 49;
-	public static final int PARALLEL = 50;
 
-	private int projectionType = GENERIC;
+	private boolean perspective = false;
 	private float fovy, aspectRatio, near, far;
 
-	public Camera() {
-	}
-
 	public void setPerspective(float fovy, float aspectRatio, float near, float far) {
-		if (!(fovy > 0.0f && fovy < 180.0f) || !(aspectRatio > 0.0f) || !(near > 0.0f) || !(far > 0.0f) || near == far)
-			throw new IllegalArgumentException("bad perspective parameters");
 		this.fovy = fovy;
 		this.aspectRatio = aspectRatio;
 		this.near = near;
 		this.far = far;
-		projectionType = PERSPECTIVE;
+		perspective = true;
 	}
 
-	/**
-	 * Fills transform (if not null) with the projection matrix and returns the
-	 * projection type. For PERSPECTIVE, with h = tan(fovy / 2) and w = aspectRatio:
-	 * <pre>
-	 * | 1/(w h)  0     0            0          |
-	 * | 0        1/h   0            0          |
-	 * | 0        0     (n+f)/(n-f)  2nf/(n-f)  |
-	 * | 0        0     -1           0          |
-	 * </pre>
-	 */
+	// With h = tan(fovy / 2): | 1/(aspect h) 0 0 0 | 0 1/h 0 0 | 0 0 (n+f)/(n-f) 2nf/(n-f) | 0 0 -1 0 |;
+	// the identity before setPerspective.
 	public int getProjection(Transform transform) {
-		if (transform != null) {
-			if (projectionType == PERSPECTIVE) {
-				double h = Math.tan(Math.toRadians(fovy) / 2.0);
-				double n = near, f = far;
-				transform.set(new float[] {
-					(float) (1.0 / (aspectRatio * h)), 0.0f, 0.0f, 0.0f,
-					0.0f, (float) (1.0 / h), 0.0f, 0.0f,
-					0.0f, 0.0f, (float) ((n + f) / (n - f)), (float) (2.0 * n * f / (n - f)),
-					0.0f, 0.0f, -1.0f, 0.0f
-				});
-			} else {
-				transform.setIdentity();
-			}
+		if (!perspective) {
+			transform.setIdentity();
+			return GENERIC;
 		}
-		return projectionType;
+		float h = (float) Math.tan(Math.toRadians(fovy) / 2);
+		transform.set(new float[] {
+			1 / (aspectRatio * h), 0, 0, 0,
+			0, 1 / h, 0, 0,
+			0, 0, (near + far) / (near - far), 2 * near * far / (near - far),
+			0, 0, -1, 0 });
+		return PERSPECTIVE;
 	}
 }

@@ -1,44 +1,26 @@
 /*
  * Plain stand-in for the JSR-184 class javax.microedition.m3g.Graphics3D,
- * written for KartMania. It renders nothing: render() calls do nothing, and
- * clear(Background) only fills the background colour into the bound
- * javax.microedition.lcdui.Graphics.
+ * written for KartMania. It renders nothing: clear(Background) only fills
+ * the background colour into the bound javax.microedition.lcdui.Graphics.
  */
 package javax.microedition.m3g;
 
 import javax.microedition.lcdui.Graphics;
 
 public class Graphics3D {
-	private static Graphics3D instance = null;
+	private static Graphics3D instance = new Graphics3D();
 
 	private Graphics target = null;
-	private Camera camera = null;
-	private Transform cameraTransform = new Transform();
-	private boolean viewportSet = false;
-	private int viewportX, viewportY, viewportWidth, viewportHeight;
-
-	private Graphics3D() {
-	}
+	private int[] viewport = null;
 
 	public static Graphics3D getInstance() {
-		if (instance == null)
-			instance = new Graphics3D();
 		return instance;
 	}
 
-	/**
-	 * Binds a javax.microedition.lcdui.Graphics. Like JSR-184, binding resets the
-	 * viewport to the whole target (here: the Graphics' clip area).
-	 */
+	// Binding resets the viewport to the whole target (its clip area).
 	public void bindTarget(Object target, boolean depthBuffer, int hints) {
-		if (target == null)
-			throw new NullPointerException("target is null");
-		if (!(target instanceof Graphics))
-			throw new IllegalArgumentException("target is not a javax.microedition.lcdui.Graphics");
-		if (this.target != null)
-			throw new IllegalStateException("a target is already bound");
 		this.target = (Graphics) target;
-		viewportSet = false;
+		viewport = null;
 	}
 
 	public void releaseTarget() {
@@ -46,57 +28,19 @@ public class Graphics3D {
 	}
 
 	public void setCamera(Camera camera, Transform transform) {
-		this.camera = camera;
-		if (transform != null)
-			cameraTransform.set(transform);
-		else
-			cameraTransform.setIdentity();
 	}
 
 	public void setViewport(int x, int y, int width, int height) {
-		if (width <= 0 || height <= 0)
-			throw new IllegalArgumentException("viewport width and height must be positive");
-		viewportX = x;
-		viewportY = y;
-		viewportWidth = width;
-		viewportHeight = height;
-		viewportSet = true;
+		viewport = new int[] { x, y, width, height };
 	}
 
-	/**
-	 * Fills the viewport (or the bound Graphics' clip area if no viewport was set
-	 * since bindTarget) with the RGB part of the background colour, or black if
-	 * background is null. Does nothing if no target is bound. The Graphics'
-	 * current colour is restored afterwards.
-	 */
+	// Fills the viewport, or the clip area, with the background's RGB colour.
 	public void clear(Background background) {
-		Graphics g = target;
-		if (g == null)
-			return;
-		int argb = (background != null) ? background.getColor() : 0;
-		int x, y, w, h;
-		if (viewportSet) {
-			x = viewportX;
-			y = viewportY;
-			w = viewportWidth;
-			h = viewportHeight;
-		} else {
-			x = g.getClipX();
-			y = g.getClipY();
-			w = g.getClipWidth();
-			h = g.getClipHeight();
-		}
-		int oldColor = g.getColor();
-		g.setColor(argb & 0x00FFFFFF);
-		g.fillRect(x, y, w, h);
-		g.setColor(oldColor);
+		int[] area = viewport != null ? viewport : new int[] { target.getClipX(), target.getClipY(), target.getClipWidth(), target.getClipHeight() };
+		target.setColor(background.getColor() & 0xffffff);
+		target.fillRect(area[0], area[1], area[2], area[3]);
 	}
 
-	/** Draws nothing; node may be null. */
 	public void render(Node node, Transform transform) {
-	}
-
-	/** Draws nothing. */
-	public void render(World world) {
 	}
 }

@@ -9,53 +9,30 @@ import java.util.Vector;
 public class Group extends Node {
 	private final Vector children = new Vector();
 
-	public Group() {
-	}
-
-	/** Adds child as the last child, first removing it from its old parent. */
+	// Adds the child last, taking it from its old parent.
 	public void addChild(Node child) {
-		if (child == null)
-			throw new NullPointerException("child is null");
-		for (Node n = this; n != null; n = n.parent) {
-			if (n == child)
-				throw new IllegalArgumentException("child is this group or one of its ancestors");
-		}
-		if (child.parent == this)
-			return;
-		if (child.parent instanceof Group)
+		if (child.parent instanceof Group) {
 			((Group) child.parent).removeChild(child);
+		}
 		children.addElement(child);
 		child.parent = this;
 	}
 
-	/** Removes child; does nothing if it is null or not a child of this group. */
+	// Does nothing when the node is not a child.
 	public void removeChild(Node child) {
-		if (child != null && child.parent == this && children.removeElement(child))
+		if (children.removeElement(child)) {
 			child.parent = null;
-	}
-
-	public int getChildCount() {
-		return children.size();
-	}
-
-	public Node getChild(int index) {
-		if (index < 0 || index >= children.size())
-			throw new IndexOutOfBoundsException("index " + index);
-		return (Node) children.elementAt(index);
+		}
 	}
 
 	public Object3D find(int userID) {
-		if (getUserID() == userID)
-			return this;
-		for (int i = 0; i < children.size(); i++) {
-			Object3D found = ((Node) children.elementAt(i)).find(userID);
-			if (found != null)
-				return found;
+		Object3D found = super.find(userID);
+		for (int i = 0; found == null && i < children.size(); i++) {
+			found = ((Node) children.elementAt(i)).find(userID);
 		}
-		return null;
+		return found;
 	}
 
-	/** Always returns false and leaves ri untouched: the stand-in has no geometry to hit. */
 	public boolean pick(int scope, float ox, float oy, float oz, float dx, float dy, float dz, RayIntersection ri) {
 		return false;
 	}

@@ -5,6 +5,4 @@
 package javax.microedition.m3g;
 
 public abstract class IndexBuffer extends Object3D {
-	IndexBuffer() {
-	}
 }

@@ -25,70 +25,36 @@
  *   400 500 1.5 0  2
  *
  * The result is new Object3D[] { world }. No geometry is loaded. A missing
- * resource or a malformed file gives a java.io.IOException.
+ * resource gives a java.io.IOException.
  */
 package javax.microedition.m3g;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Hashtable;
 
 public class Loader {
-	private Loader() {
-	}
-
 	public static Object3D[] load(String name) throws IOException {
-		if (name == null)
-			throw new NullPointerException("name is null");
-		InputStream in = Loader.class.getResourceAsStream(name);
-		if (in == null)
+		if (Loader.class.getResourceAsStream(name) == null) {
 			throw new IOException("resource not found: " + name);
-		try {
-			return new Object3D[] { parse(new BufferedReader(new InputStreamReader(in, "UTF-8")), name) };
-		} finally {
-			in.close();
 		}
-	}
-
-	private static World parse(BufferedReader reader, String name) throws IOException {
+		BufferedReader reader = new BufferedReader(new InputStreamReader(Loader.class.getResourceAsStream(name), "UTF-8"));
 		World world = new World();
-		Hashtable nodes = new Hashtable(); // Integer user ID -> Group (or the World for 0)
+		Hashtable nodes = new Hashtable(); // user ID -> the latest group with it
 		nodes.put(new Integer(0), world);
-		int lineNo = 0;
-		String line;
-		while ((line = reader.readLine()) != null) {
-			lineNo++;
-			line = line.trim();
-			if (lineNo == 1 && line.length() > 0 && line.charAt(0) == '\uFEFF')
-				line = line.substring(1).trim(); // byte order mark
-			if (line.length() == 0 || line.charAt(0) == '#')
+		for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+			String[] f = line.trim().split("\\s+");
+			if (f[0].length() == 0 || f[0].charAt(0) == '#') {
 				continue;
-			String[] f = line.split("\\s+");
-			if (f.length != 5)
-				throw new IOException(name + ":" + lineNo + ": expected 5 fields, found " + f.length);
-			int id, parentId;
-			float x, y, z;
-			try {
-				id = Integer.parseInt(f[0]);
-				parentId = Integer.parseInt(f[1]);
-				x = Float.parseFloat(f[2]);
-				y = Float.parseFloat(f[3]);
-				z = Float.parseFloat(f[4]);
-			} catch (NumberFormatException e) {
-				throw new IOException(name + ":" + lineNo + ": bad number: " + e.getMessage());
 			}
-			Integer key = new Integer(id);
-			Group parent = (Group) nodes.get(new Integer(parentId));
-			if (parent == null)
-				throw new IOException(name + ":" + lineNo + ": parent " + parentId + " not defined above");
 			Group node = new Group();
-			node.setUserID(id);
-			node.setTranslation(x, y, z);
-			parent.addChild(node);
-			nodes.put(key, node);
+			node.setUserID(Integer.parseInt(f[0]));
+			node.setTranslation(Float.parseFloat(f[2]), Float.parseFloat(f[3]), Float.parseFloat(f[4]));
+			((Group) nodes.get(new Integer(f[1]))).addChild(node);
+			nodes.put(new Integer(f[0]), node);
 		}
-		return world;
+		reader.close();
+		return new Object3D[] { world };
 	}
 }

@@ -1,18 +1,13 @@
 /*
  * Plain stand-in for the JSR-184 class javax.microedition.m3g.Node,
- * written for KartMania. It renders nothing.
+ * written for KartMania. It renders nothing; translation and orientation make its transform.
  */
 package javax.microedition.m3g;
 
 public abstract class Node extends Object3D {
 	private final float[] translation = new float[3];
-	private final float[] orientation = new float[4]; // angle, ax, ay, az
-	private boolean renderingEnabled = true;
-	private int scope = -1;
-	Node parent = null; // maintained by Group
-
-	Node() {
-	}
+	private final float[] orientation = { 0, 0, 1, 0 }; // angle, axis
+	Node parent = null; // kept by Group
 
 	public void setTranslation(float tx, float ty, float tz) {
 		translation[0] = tx;
@@ -21,32 +16,17 @@ public abstract class Node extends Object3D {
 	}
 
 	public void getTranslation(float[] xyz) {
-		if (xyz.length < 3)
-			throw new IllegalArgumentException("xyz.length < 3");
-		xyz[0] = translation[0];
-		xyz[1] = translation[1];
-		xyz[2] = translation[2];
-	}
-
-	public void translate(float dx, float dy, float dz) {
-		translation[0] += dx;
-		translation[1] += dy;
-		translation[2] += dz;
+		System.arraycopy(translation, 0, xyz, 0, 3);
 	}
 
 	public void setOrientation(float angle, float ax, float ay, float az) {
-		if (angle != 0.0f && ax == 0.0f && ay == 0.0f && az == 0.0f)
-			throw new IllegalArgumentException("zero rotation axis");
 		orientation[0] = angle;
 		orientation[1] = ax;
 		orientation[2] = ay;
 		orientation[3] = az;
 	}
 
-	/**
-	 * Sets transform to this node's local transform T R: the translation, then
-	 * the orientation (this stand-in has no scale or extra matrix component).
-	 */
+	// The node's own transform: the translation, then the orientation.
 	public void getCompositeTransform(Transform transform) {
 		transform.setIdentity();
 		transform.postTranslate(translation[0], translation[1], translation[2]);
@@ -54,22 +34,8 @@ public abstract class Node extends Object3D {
 	}
 
 	public void setRenderingEnable(boolean enable) {
-		renderingEnabled = enable;
-	}
-
-	public boolean isRenderingEnabled() {
-		return renderingEnabled;
 	}
 
 	public void setScope(int scope) {
-		this.scope = scope;
-	}
-
-	public int getScope() {
-		return scope;
-	}
-
-	public Node getParent() {
-		return parent;
 	}
 }

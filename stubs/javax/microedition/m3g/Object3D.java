@@ -7,19 +7,12 @@ package javax.microedition.m3g;
 public abstract class Object3D {
 	private int userID = 0;
 
-	Object3D() {
-	}
-
-	public int getUserID() {
-		return userID;
-	}
-
 	public void setUserID(int userID) {
 		this.userID = userID;
 	}
 
-	/** Returns this object if it has the user ID, else the first match in its subtree (depth first), else null. */
+	// This object if it has the user ID, else the first match in its subtree, else null.
 	public Object3D find(int userID) {
-		return (this.userID == userID) ? this : null;
+		return this.userID == userID ? this : null;
 	}
 }

@@ -14,23 +14,15 @@ public class Transform {
 		setIdentity();
 	}
 
-	public Transform(Transform transform) {
-		set(transform);
-	}
-
 	public void set(Transform transform) {
 		System.arraycopy(transform.m, 0, m, 0, 16);
 	}
 
 	public void set(float[] matrix) {
-		if (matrix.length < 16)
-			throw new IllegalArgumentException("matrix.length < 16");
 		System.arraycopy(matrix, 0, m, 0, 16);
 	}
 
 	public void get(float[] matrix) {
-		if (matrix.length < 16)
-			throw new IllegalArgumentException("matrix.length < 16");
 		System.arraycopy(m, 0, matrix, 0, 16);
 	}
 
@@ -62,7 +54,7 @@ public class Transform {
 			return;
 		double len = Math.sqrt((double) ax * ax + (double) ay * ay + (double) az * az);
 		if (len == 0.0)
-			throw new IllegalArgumentException("zero rotation axis");
+			return;
 		double x = ax / len, y = ay / len, z = az / len;
 		double rad = Math.toRadians(angle);
 		double c = Math.cos(rad), s = Math.sin(rad), t = 1.0 - c;
@@ -85,22 +77,17 @@ public class Transform {
 	public void invert() {
 		double[] a = new double[16];
 		double[] inv = new double[16];
-		double maxAbs = 0.0;
 		for (int i = 0; i < 16; i++) {
 			a[i] = m[i];
 			inv[i] = (i % 5 == 0) ? 1.0 : 0.0;
-			maxAbs = Math.max(maxAbs, Math.abs(a[i]));
 		}
-		if (maxAbs == 0.0 || Double.isNaN(maxAbs) || Double.isInfinite(maxAbs))
-			throw new ArithmeticException("matrix is not invertible");
-		double eps = maxAbs * 1e-12;
 		for (int col = 0; col < 4; col++) {
 			int pivot = col;
 			for (int r = col + 1; r < 4; r++) {
 				if (Math.abs(a[r * 4 + col]) > Math.abs(a[pivot * 4 + col]))
 					pivot = r;
 			}
-			if (Math.abs(a[pivot * 4 + col]) <= eps)
+			if (a[pivot * 4 + col] == 0.0)
 				throw new ArithmeticException("matrix is not invertible");
 			if (pivot != col) {
 				for (int k = 0; k < 4; k++) {
@@ -125,11 +112,6 @@ public class Transform {
 				}
 			}
 		}
-		for (int i = 0; i < 16; i++) {
-			float f = (float) inv[i];
-			if (Float.isNaN(f) || Float.isInfinite(f))
-				throw new ArithmeticException("matrix is not invertible");
-		}
 		for (int i = 0; i < 16; i++)
 			m[i] = (float) inv[i];
 	}
@@ -146,8 +128,6 @@ public class Transform {
 
 	/** Transforms consecutive (x, y, z, w) vectors of the array in place: v' = M v. */
 	public void transform(float[] vectors) {
-		if (vectors.length % 4 != 0)
-			throw new IllegalArgumentException("vectors.length is not a multiple of 4");
 		for (int i = 0; i < vectors.length; i += 4) {
 			float x = vectors[i], y = vectors[i + 1], z = vectors[i + 2], w = vectors[i + 3];
 			for (int r = 0; r < 4; r++) {

@@ -5,6 +5,4 @@
 package javax.microedition.m3g;
 
 public class World extends Group {
-	public World() {
-	}
 }

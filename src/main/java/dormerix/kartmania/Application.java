@@ -75,10 +75,10 @@ public final class Application extends MIDlet implements Runnable {
 			canvas.setFullScreenMode(true);
 			touchScreen = canvas.hasPointerEvents();
 			try {
-				strings = new StringTable(new String[] { "/strings.txt" });
+				strings = new StringTable("/strings.txt");
 				font = new BitmapFont(Dimens.fontPath, Dimens.fontImagePath, Dimens.fontSpacing);
 				smallFont = font;
-				ResourceLoader.fonts[0] = font;
+				ResourceLoader.font = font;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -104,7 +104,8 @@ public final class Application extends MIDlet implements Runnable {
 		soundManager.releaseAll();
 	}
 
-	// Called by the splash screen while it shows: images, texts and the font.
+	// Called by the splash screen while it shows (the texts and the font it
+	// shows are loaded at the start): the images, models and the sound check.
 	public final void loadResources() {
 		GameAssets.loadMenuImages();
 		GameAssets.loadGameImages();
@@ -278,7 +279,7 @@ public final class Application extends MIDlet implements Runnable {
 	// Keys go to the current screen, else to the race: the arrows drive,
 	// the right soft key pauses, fire or the left soft key answers the overlay.
 	public static void key(int keyCode, int gameAction, boolean pressed) {
-		KeyEvent event = new KeyEvent(keyCode, gameAction, pressed);
+		KeyEvent event = new KeyEvent(keyCode, gameAction);
 		Navigator current = Navigator.getCurrent();
 		if (current != null) {
 			if (pressed) {

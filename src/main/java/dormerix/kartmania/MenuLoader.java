@@ -13,7 +13,7 @@ public final class MenuLoader {
 	private static String placeLabel = "";
 
 	public static void initialize() {
-		raceTime = 0.0f;
+		reset();
 	}
 
 	public static void loadResources() {

@@ -9,25 +9,20 @@ import javax.microedition.m3g.Transform;
 import dormerix.graphics.Draw;
 import dormerix.kartmania.ImageHolder;
 
-// Text drawing and wrapping with the loaded fonts, image loading and the
-// projection of a world point to the screen.
+// Text drawing and wrapping with the game's font (one bitmap font serves
+// every font index), image loading and the projection of a world point.
 public final class ResourceLoader {
-	public static BitmapFont[] fonts = new BitmapFont[3];
-
-	private static BitmapFont font(int index) {
-		return fonts[index] != null ? fonts[index] : fonts[0];
-	}
+	public static BitmapFont font = null;
 
 	public static void drawText(String text, int x, int y, int anchor, int fontIndex) {
 		if (text != null) {
-			font(fontIndex).draw(Draw.getGraphics(), text, x, y, anchor);
+			font.draw(Draw.getGraphics(), text, x, y, anchor);
 		}
 	}
 
 	// Splits the text at each separator and wraps the pieces to the width.
 	public static Vector splitLines(String text, String separator, int width, int fontIndex) {
 		Vector lines = new Vector();
-		BitmapFont font = font(fontIndex);
 		int start = 0;
 		while (start <= text.length()) {
 			int end = text.indexOf(separator, start);

@@ -3,19 +3,12 @@ package dormerix.text;
 import java.io.InputStream;
 import java.util.Hashtable;
 
-// The game's texts: one table of KEY=value lines (UTF-8) per language.
+// The game's texts: a table of KEY=value lines (UTF-8); the game has one
+// language, English.
 public final class StringTable {
-	private Hashtable[] tables;
+	private Hashtable table = new Hashtable();
 
-	public StringTable(String[] paths) throws Exception {
-		tables = new Hashtable[paths.length];
-		for (int i = 0; i < paths.length; i++) {
-			tables[i] = read(paths[i]);
-		}
-	}
-
-	private Hashtable read(String path) throws Exception {
-		Hashtable table = new Hashtable();
+	public StringTable(String path) throws Exception {
 		InputStream in = getClass().getResourceAsStream(path);
 		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
 		for (int b = in.read(); b != -1; b = in.read()) {
@@ -36,12 +29,11 @@ public final class StringTable {
 			}
 			start = end + 1;
 		}
-		return table;
 	}
 
-	// The text of the key in the language; the key itself when it is missing.
+	// The text of the key; the key itself when it is missing.
 	public final String get(int language, String key) {
-		String text = (String) tables[language < tables.length ? language : 0].get(key);
+		String text = (String) table.get(key);
 		return text != null ? text : key;
 	}
 }

@@ -10,7 +10,7 @@ import dormerix.text.ResourceLoader;
 
 // A vertical list of entries; choosing entry i gives the command 1000 + i.
 public class ListMenu extends ScrollableScreen {
-	public static final int itemHeight = 40;
+	private static final int itemHeight = 40;
 	private Vector items = new Vector();
 	private int selection = 0;
 	private int pressedItem = -1;
