@@ -19,7 +19,7 @@ public final class AchievementScreen extends Screen
 		{
 			Application.getInstance().pause();
 		}
-		returnScreen = returnScreen;
+		this.returnScreen = returnScreen;
 		this.title = title;
 		setSoftButtons(GameAssets.sbOkImage, GameAssets.sbOkSelImage, null, null);
 		setHeader(new dormerix.ui.TextItem(Application.strings.get(Localization.language, "ACHIEVEMENTS_CONGRATULATIONS")));
