@@ -276,15 +276,19 @@ public final class Application extends MIDlet implements Runnable {
 		}
 	}
 
+	private static Navigator keyScreen = null;
+
 	// Keys go to the current screen, else to the race: the arrows drive,
 	// the right soft key pauses, fire or the left soft key answers the overlay.
+	// A key released over a screen it was not pressed on does nothing there.
 	public static void key(int keyCode, int gameAction, boolean pressed) {
 		KeyEvent event = new KeyEvent(keyCode, gameAction);
 		Navigator current = Navigator.getCurrent();
 		if (current != null) {
 			if (pressed) {
+				keyScreen = current;
 				current.onKeyPressed(event);
-			} else {
+			} else if (current == keyScreen) {
 				current.onKeyReleased(event);
 			}
 		} else if (raceScene != null) {
