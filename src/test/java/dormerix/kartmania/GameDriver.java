@@ -17,9 +17,18 @@ final class GameDriver {
 	static boolean autoDrive = false;
 
 	static synchronized void start() throws Exception {
-		if (Application.getInstance() != null) {
-			return;
+		if (Application.getInstance() == null) {
+			launch();
 		}
+		runUntil(new Condition() {
+			public boolean holds() {
+				return !(Navigator.getCurrent() instanceof SplashScreen);
+			}
+		}, 10);
+	}
+
+	// Starts the MIDlet and stops its loop while the splash screen shows.
+	static void launch() throws Exception {
 		Headless.main(new String[] { "--usesystemclassloader", "--resizableDevice", "640", "360", "--rms", "memory",
 				"--propertiesjad", "KartMania.jad", "dormerix.kartmania.Application" });
 		for (int i = 0; i < 200 && (Application.getInstance() == null || Navigator.getCurrent() == null); i++) {
@@ -28,11 +37,6 @@ final class GameDriver {
 		Application.getInstance().pauseApp();
 		Thread.sleep(100);
 		graphics = Image.createImage(640, 360).getGraphics();
-		runUntil(new Condition() {
-			public boolean holds() {
-				return !(Navigator.getCurrent() instanceof SplashScreen);
-			}
-		}, 10);
 	}
 
 	// Runs the game for the given seconds of game time.
@@ -57,13 +61,14 @@ final class GameDriver {
 		return condition.holds();
 	}
 
-	// The countdown counts real seconds: lets them pass until the race runs.
+	// The countdown counts real seconds: lets them pass until the race runs;
+	// false if it never did or the trial refused it (no race scene then).
 	static boolean waitForStart() throws InterruptedException {
-		for (int i = 0; i < 200 && !RaceScene.slowMotion; i++) {
+		for (int i = 0; i < 200 && !RaceScene.slowMotion && Application.getRaceScene() != null; i++) {
 			run(frame);
 			Thread.sleep(25);
 		}
-		return RaceScene.slowMotion;
+		return RaceScene.slowMotion && Application.getRaceScene() != null;
 	}
 
 	interface Condition {

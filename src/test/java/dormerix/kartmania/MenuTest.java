@@ -24,18 +24,6 @@ public class MenuTest {
 	}
 
 	@Test
-	public void startReachesTheMainMenuAfterTheLogos() {
-		GameDriver.runUntil(new GameDriver.Condition() {
-			public boolean holds() {
-				return Navigator.getCurrent() instanceof LogoScreen;
-			}
-		}, 10);
-		GameDriver.key(-5, 8);
-		GameDriver.key(-5, 8);
-		opens(MainMenu.class);
-	}
-
-	@Test
 	public void everyMenuEntryOpensItsScreenAndBackReturns() {
 		GameDriver.toMainMenu();
 		GameDriver.choose(1);

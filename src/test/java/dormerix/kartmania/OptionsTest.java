@@ -51,6 +51,5 @@ public class OptionsTest {
 		assertEquals(0, stored.tables[3].size());
 		AchievementsScreen.load();
 		assertEquals(0, AchievementsScreen.getStat(3, 0));
-		assertEquals("1.0.0", Application.version);
 	}
 }

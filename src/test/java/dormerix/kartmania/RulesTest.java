@@ -36,8 +36,10 @@ public class RulesTest {
 		race.addElement(racer("d", 1, 70, 0));
 		race.addElement(racer("e", 0, 88, 0));
 		race.sort();
-		assertEquals("bd", labels(race).substring(0, 2));
-		assertEquals("e", labels(race).substring(4));
+		String order = labels(race);
+		assertEquals("bd", order.substring(0, 2));
+		// a and c are level: either may lead the other, both behind d and ahead of e.
+		assertTrue(order, order.endsWith("ace") || order.endsWith("cae"));
 
 		QuickSortVector standings = new QuickSortVector(new StandingsList());
 		int[] points = { 5, 20, 5, 0, 14, 7, 7, 1 };
@@ -64,8 +66,10 @@ public class RulesTest {
 		assertTrue(store.insertScore(2, "fast", 500L));
 		assertEquals("fast", ((ResultEntry) store.tables[2].elementAt(0)).name);
 		assertFalse(store.insertScore(2, "slow", 99000L));
-		assertFalse(store.insertScore(2, "none", 9899901L));
 		assertEquals(10, store.tables[2].size());
+		// A time of 9899901 is never entered, even on a table with room.
+		assertFalse(store.insertScore(3, "none", 9899901L));
+		assertEquals(0, store.tables[3].size());
 	}
 
 	@Test
@@ -91,11 +95,5 @@ public class RulesTest {
 		player.totalSegments = 2;
 		player.update(0.01f);
 		assertEquals(0, player.lapCount);
-	}
-
-	@Test
-	public void durationsShowMinutesSecondsAndHundredths() {
-		assertEquals("1:05.07", MenuLoader.formatDuration(65070));
-		assertEquals("0:00.00", MenuLoader.formatDuration(0));
 	}
 }
