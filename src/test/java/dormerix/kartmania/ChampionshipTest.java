@@ -31,14 +31,7 @@ public class ChampionshipTest {
 		assertEquals(11, RaceScene.racers.size() - 1);
 		assertEquals("ZO", RaceScene.getPlayerRacer().getLabel());
 		assertTrue(GameDriver.waitForStart());
-		GameDriver.autoDrive = true;
-		boolean ended = GameDriver.runUntil(new GameDriver.Condition() {
-			public boolean holds() {
-				return Navigator.getCurrent() instanceof AchievementScreen;
-			}
-		}, 120);
-		GameDriver.autoDrive = false;
-		assertTrue("the first race won shows its achievement", ended);
+		assertTrue("the first race won shows its achievement", GameDriver.driveUntil(AchievementScreen.class, 120));
 		GameDriver.key(-6, 0);
 		int[] expected = PointsTable.points;
 		for (int i = 0; i < RaceScene.standings.size(); i++) {

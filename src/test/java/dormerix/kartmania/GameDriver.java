@@ -61,6 +61,18 @@ final class GameDriver {
 		return condition.holds();
 	}
 
+	// Steers the player's kart until the screen shows, at most the given seconds; false if it never did.
+	static boolean driveUntil(final Class screen, float seconds) {
+		autoDrive = true;
+		boolean shown = runUntil(new Condition() {
+			public boolean holds() {
+				return screen.isInstance(Navigator.getCurrent());
+			}
+		}, seconds);
+		autoDrive = false;
+		return shown;
+	}
+
 	// The countdown counts real seconds: lets them pass until the race runs;
 	// false if it never did or the trial refused it (no race scene then).
 	static boolean waitForStart() throws InterruptedException {

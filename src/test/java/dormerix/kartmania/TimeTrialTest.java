@@ -25,14 +25,7 @@ public class TimeTrialTest {
 		GameDriver.choose(2);
 		GameDriver.tap(320, 180);
 		assertTrue(GameDriver.waitForStart());
-		GameDriver.autoDrive = true;
-		boolean ended = GameDriver.runUntil(new GameDriver.Condition() {
-			public boolean holds() {
-				return Navigator.getCurrent() instanceof TimeAttackResultScreen;
-			}
-		}, 120);
-		GameDriver.autoDrive = false;
-		assertTrue(ended);
+		assertTrue(GameDriver.driveUntil(TimeAttackResultScreen.class, 120));
 		long time = RaceScene.getPlayerRacer().totalTime;
 		BestResultsStore stored = new BestResultsStore();
 		stored.load();

@@ -58,14 +58,7 @@ public class TrialTest {
 		assertTrue(race(1));
 		GameDriver.toMainMenu();
 		assertTrue(race(2));
-		GameDriver.autoDrive = true;
-		boolean ended = GameDriver.runUntil(new GameDriver.Condition() {
-			public boolean holds() {
-				return Navigator.getCurrent() instanceof TimeAttackResultScreen;
-			}
-		}, 120);
-		GameDriver.autoDrive = false;
-		assertTrue(ended);
+		assertTrue(GameDriver.driveUntil(TimeAttackResultScreen.class, 120));
 		GameDriver.fire();
 		assertFalse(GameDriver.waitForStart());
 		refused();
