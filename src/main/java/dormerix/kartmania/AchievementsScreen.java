@@ -219,9 +219,9 @@ public final class AchievementsScreen extends Screen
 			switch (action)
 			{
 			case 100:
-				return nextPage();
-			case 101:
 				return previousPage();
+			case 101:
+				return nextPage();
 			}
 		}
 		return false;
@@ -309,16 +309,22 @@ public final class AchievementsScreen extends Screen
 		try
 		{
 			RecordStore rs = RecordStore.openRecordStore("Achievements", true);
-			if (rs.getNumRecords() != 0)
+			try
 			{
-				int id = 1;
-				rs.setRecord(id, b, 0, b.length);
+				if (rs.getNumRecords() != 0)
+				{
+					int id = 1;
+					rs.setRecord(id, b, 0, b.length);
+				}
+				else
+				{
+					rs.addRecord(b, 0, b.length);
+				}
 			}
-			else
+			finally
 			{
-				rs.addRecord(b, 0, b.length);
+				rs.closeRecordStore();
 			}
-			rs.closeRecordStore();
 		}
 		catch (RecordStoreException ignored)
 		{

@@ -64,7 +64,7 @@ public final class BestResultsStore
 				break;
 			}
 		}
-		if (inserted || vector.size() == 0)
+		if (inserted || vector.size() < 10)
 		{
 			vector.insertElementAt(newEntry, pos);
 		}
@@ -93,15 +93,21 @@ public final class BestResultsStore
 		Object o = null;
 		try
 		{
-			RecordStore store;
-			if ((store = RecordStore.openRecordStore("BestResults", true)) != null && store.getNumRecords() != 0)
+			RecordStore store = RecordStore.openRecordStore("BestResults", true);
+			try
 			{
-				ByteArrayInputStream stream = new ByteArrayInputStream(store.getRecord(1));
-				DataInputStream stream1;
-				readUnlocks(stream1 = new DataInputStream(stream));
-				readTables(stream1);
+				if (store.getNumRecords() != 0)
+				{
+					ByteArrayInputStream stream = new ByteArrayInputStream(store.getRecord(1));
+					DataInputStream stream1;
+					readUnlocks(stream1 = new DataInputStream(stream));
+					readTables(stream1);
+				}
 			}
-			store.closeRecordStore();
+			finally
+			{
+				store.closeRecordStore();
+			}
 		}
 		catch (RecordStoreException e)
 		{
@@ -190,15 +196,21 @@ public final class BestResultsStore
 			byte[] bs = stream.toByteArray();
 			try
 			{
-				if (store.getNumRecords() != 0)
+				try
 				{
-					store.setRecord(1, bs, 0, bs.length);
+					if (store.getNumRecords() != 0)
+					{
+						store.setRecord(1, bs, 0, bs.length);
+					}
+					else
+					{
+						store.addRecord(bs, 0, bs.length);
+					}
 				}
-				else
+				finally
 				{
-					store.addRecord(bs, 0, bs.length);
+					store.closeRecordStore();
 				}
-				store.closeRecordStore();
 			}
 			catch (RecordStoreException e)
 			{

@@ -448,7 +448,7 @@ public final class GameAssets
 		for (int i = 0; i < namedNodes.size(); i++)
 		{
 			LabeledValue entry = (LabeledValue)namedNodes.elementAt(i);
-			boolean equals = true;
+			boolean equals = entry.key.length() == name.length();
 			name.getChars(0, name.length(), nameBufferA, 0);
 			entry.key.getChars(0, entry.key.length(), nameBufferB, 0);
 			for (int q = 0; q < name.length(); q++)
@@ -472,7 +472,7 @@ public final class GameAssets
 		for (int i = 0; i < nodeEntries.size(); i++)
 		{
 			LabeledValue entry = (LabeledValue)nodeEntries.elementAt(i);
-			boolean equals = true;
+			boolean equals = entry.key.length() == len;
 			entry.key.getChars(0, entry.key.length(), nameBufferB, 0);
 			char[] compArray = nameBufferB;
 			for (int q = 0; q < len; q++)

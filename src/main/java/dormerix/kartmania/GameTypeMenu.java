@@ -34,6 +34,7 @@ public final class GameTypeMenu extends Menu
 	public GameTypeMenu(int mode)
 	{
 		super(Dimens.marginX, Dimens.marginY, Application.screenWidth - Dimens.marginX * 2, Dimens.menuHeight, false);
+		this.mode = mode;
 		
 		initLayout();
 		setText(Application.strings.get(Localization.language, "RESET_GAME_DATA"));

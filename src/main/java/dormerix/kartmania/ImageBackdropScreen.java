@@ -7,7 +7,7 @@ package dormerix.kartmania;
 public class ImageBackdropScreen extends dormerix.ui.ScrollableScreen {
 
 	public ImageBackdropScreen(int sx, boolean roll, int sy) {
-		super(0, false, 0);
+		super(sx, roll, sy);
 	}
 	
 	public final void paintBackground() {

@@ -49,7 +49,7 @@ public final class Particle
 		
 		// this is where you would handle any dynamic changes to the particles
 		sprite.setAlphaFactor(1);
-		transform.postScale(2, 2, 2);
+		transform.postScale(1 + 2 * dt, 1 + 2 * dt, 1 + 2 * dt);
 		transform.postTranslate(0, velocityY * dt * 10, 0);
 	}
 	

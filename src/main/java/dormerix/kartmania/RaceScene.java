@@ -93,13 +93,16 @@ public final class RaceScene {
     public static void loadGame() {
         try {
             RecordStore recordstore = RecordStore.openRecordStore("GameState", true);
-            if (recordstore != null && recordstore.getNumRecords() != 0) {
-                Logger.log(2, new StringBuffer().append("Num records:").append(recordstore.getNumRecords()).toString());
-                ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(recordstore.getRecord(1));
-                DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
-                readState(datainputstream);
+            try {
+                if (recordstore != null && recordstore.getNumRecords() != 0) {
+                    Logger.log(2, new StringBuffer().append("Num records:").append(recordstore.getNumRecords()).toString());
+                    ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(recordstore.getRecord(1));
+                    DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+                    readState(datainputstream);
+                }
+            } finally {
+                recordstore.closeRecordStore();
             }
-            recordstore.closeRecordStore();
         } catch (Exception exception) {
             throw rethrow(exception);
         }
@@ -298,7 +301,7 @@ public final class RaceScene {
             r.totalTime = 0L;
             if (r != playerRacer) {
                 r.setTurnRate(PlayerData.turnRateFor(PlayerData.difficultyFor(index, PlayerData.raceMode)));
-                r.setSpeed(-PlayerData.speedFor(PlayerData.difficultyFor(0, PlayerData.raceMode)));
+                r.setSpeed(-PlayerData.speedFor(PlayerData.difficultyFor(index, PlayerData.raceMode)));
                 ((AiKart) r).setSpeedFactor(trackStart[2]);
             } else {
                 playerRacer.setModelIndex(PlayerData.playerModel);
@@ -416,12 +419,15 @@ public final class RaceScene {
             writeState(dataoutputstream);
             RecordStore recordstore = RecordStore.openRecordStore("GameState", true);
             byte abyte0[] = bytearrayoutputstream.toByteArray();
-            if (recordstore.getNumRecords() != 0) {
-                recordstore.setRecord(1, abyte0, 0, abyte0.length);
-            } else {
-                recordstore.addRecord(abyte0, 0, abyte0.length);
+            try {
+                if (recordstore.getNumRecords() != 0) {
+                    recordstore.setRecord(1, abyte0, 0, abyte0.length);
+                } else {
+                    recordstore.addRecord(abyte0, 0, abyte0.length);
+                }
+            } finally {
+                recordstore.closeRecordStore();
             }
-            recordstore.closeRecordStore();
             Application.bestResults.save();
         } catch (Exception exception) {
         }
@@ -452,8 +458,11 @@ public final class RaceScene {
             Graphics3D g3d = Graphics3D.getInstance();
             g3d.setCamera(Camera.getCamera(), Camera.getTransform());
             g3d.bindTarget(Draw.getGraphics(), true, 0);
-            render(g3d);
-            g3d.releaseTarget();
+            try {
+                render(g3d);
+            } finally {
+                g3d.releaseTarget();
+            }
             if (FrameFlags.renderHud) {
                 RaceScene r = Application.getRaceScene();
                 SceneActor p = getPlayerRacer();

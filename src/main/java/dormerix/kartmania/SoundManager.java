@@ -142,8 +142,10 @@ public final class SoundManager {
 					sfxPlayers[i].prefetch();
 				} catch (Exception exception) {
 					try {
-						if (sfxPlayers[i] == null)
-							sfxPlayers[i] = Manager
+						// the rejected WAV player makes room for the MPEG one
+						if (sfxPlayers[i] != null)
+							sfxPlayers[i].close();
+						sfxPlayers[i] = Manager
 									.createPlayer(getClass()
 											.getResourceAsStream(
 													sfxFiles[i]),

@@ -63,7 +63,7 @@ public final class TrackData {
             trackdata.backgroundBitmap = (String) trackdata.properties.get("BackgroundBitmap");
             String s2 = (String) trackdata.properties.get("BackgroundColor");
             if (s2 != null) {
-                trackdata.backgroundColor = Integer.parseInt(s2);
+                trackdata.backgroundColor = (int) Long.parseLong(s2);
             }
             String s3 = (String) trackdata.properties.get("EnableFlares");
             if (s3 != null) {
@@ -89,7 +89,7 @@ public final class TrackData {
 
     private static String readString(DataInputStream datainputstream) throws IOException {
         int i = datainputstream.readInt();
-        datainputstream.read(buffer, 0, i);
+        datainputstream.readFully(buffer, 0, i);
         return new String(buffer, 0, i);
     }
 

@@ -13,7 +13,7 @@ public final class Vector3
 	public Vector3(float xComponent, float yComponent, float zComponent)
 	{
 		this.xComponent = xComponent;
-		this.yComponent = 0.0f;
+		this.yComponent = yComponent;
 		this.zComponent = zComponent;
 	}
 	

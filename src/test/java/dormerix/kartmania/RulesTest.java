@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.DataInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -67,9 +71,26 @@ public class RulesTest {
 		assertEquals("fast", ((ResultEntry) store.tables[2].elementAt(0)).name);
 		assertFalse(store.insertScore(2, "slow", 99000L));
 		assertEquals(10, store.tables[2].size());
+		// A time slower than all stored ones is entered last while the table has room.
+		store.insertScore(4, "first", 1000L);
+		store.insertScore(4, "second", 2000L);
+		assertEquals("second", ((ResultEntry) store.tables[4].elementAt(1)).name);
 		// A time of 9899901 is never entered, even on a table with room.
 		assertFalse(store.insertScore(3, "none", 9899901L));
 		assertEquals(0, store.tables[3].size());
+	}
+
+	@Test
+	public void aLevelFileReadsTheSameFromAStreamThatGivesOneByteAtATime() throws Exception {
+		InputStream file = getClass().getResourceAsStream("/nepal_1.be");
+		TrackData track = TrackData.load(new DataInputStream(new FilterInputStream(file) {
+			public int read(byte[] bytes, int offset, int length) throws IOException {
+				return super.read(bytes, offset, Math.min(length, 1));
+			}
+		}));
+		assertEquals(2, track.checkpoints.size());
+		assertTrue(track.snowEnabled);
+		assertEquals("/dust.png", track.dustBitmap);
 	}
 
 	@Test
