@@ -66,14 +66,17 @@ public final class Localization extends ImageBackdropMenu {
 	public static void load() {
 		try {
 			RecordStore store = RecordStore.openRecordStore("Configuration", true);
-			if (store.getNumRecords() != 0) {
-				DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
-				language = in.readInt();
-				Application.options.muted = in.readBoolean();
-				effectsEnabled = in.readBoolean();
-				TutorialDialog.tutorialActive = in.readInt();
+			try {
+				if (store.getNumRecords() != 0) {
+					DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+					language = in.readInt();
+					Application.options.muted = in.readBoolean();
+					effectsEnabled = in.readBoolean();
+					TutorialDialog.tutorialActive = in.readInt();
+				}
+			} finally {
+				store.closeRecordStore();
 			}
-			store.closeRecordStore();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -155,6 +155,13 @@ public final class RaceScene {
                     sceneactor = new AiKart();
                 }
                 sceneactor.readState(datainputstream);
+                // the kart of the race stands in the standings, with its points
+                for (int m = 0; m < racers.size(); m++) {
+                    if (((SceneActor) racers.elementAt(m)).type == sceneactor.type) {
+                        ((SceneActor) racers.elementAt(m)).rank = sceneactor.rank;
+                        sceneactor = (SceneActor) racers.elementAt(m);
+                    }
+                }
                 standings.addElement(sceneactor);
             }
             standings.sort();

@@ -63,6 +63,11 @@ public class ChampionshipTest {
 		assertEquals(12, RaceScene.racers.size());
 		assertEquals("ZO", ((SceneActor) RaceScene.standings.elementAt(0)).getLabel());
 		assertEquals(20, ((SceneActor) RaceScene.standings.elementAt(0)).rank);
+		// the resumed karts are those of the standings, each at its own difficulty
+		SceneActor leader = (SceneActor) RaceScene.standings.elementAt(1);
+		SceneActor last = (SceneActor) RaceScene.standings.elementAt(11);
+		assertTrue(RaceScene.racers.contains(leader) && RaceScene.racers.contains(last));
+		assertTrue(leader.speed != last.speed);
 		GameDriver.toMainMenu();
 	}
 }
