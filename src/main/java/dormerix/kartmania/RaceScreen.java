@@ -89,7 +89,7 @@ public final class RaceScreen implements Overlay
 			// blink the finish image near the end of the last lap, then show it steadily
 			if (player.lapCount + 1 == RaceScene.racerCount)
 			{
-				if (player.totalSegments > currentTime - 20)
+				if (player.totalSegments > currentTime - 20 && player.totalSegments < currentTime)
 				{
 					int i = (currentTime - player.totalSegments) / 2 + 1;
 					showFinish = (frameCounter / i) % 2 == 0;

@@ -192,8 +192,10 @@ public final class SoundManager {
 			return;
 		} catch (Exception exception) {
 			try {
-				if (sfxPlayers[sfxIndex] == null)
-					sfxPlayers[sfxIndex] = Manager.createPlayer(getClass()
+				// the rejected WAV player makes room for the MPEG one
+				if (sfxPlayers[sfxIndex] != null)
+					sfxPlayers[sfxIndex].close();
+				sfxPlayers[sfxIndex] = Manager.createPlayer(getClass()
 							.getResourceAsStream(sfxFiles[sfxIndex]),
 							"audio/mpeg");
 				if (sfxPlayers[sfxIndex] != null) {
