@@ -1,6 +1,5 @@
 package dormerix.kartmania;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -41,18 +40,18 @@ public final class SoundManager {
 		return soundOn;
 	}
 
-	private void playMusic(String s, int i)
+	private void playMusic(String path, int level)
     {
 		if (!soundOn || !musicOn)
 			return;
 		try
         {
-			musicPlayer = Manager.createPlayer(getClass().getResourceAsStream(s), "audio/midi");
+			musicPlayer = Manager.createPlayer(getClass().getResourceAsStream(path), "audio/midi");
 			musicPlayer.setLoopCount(-1);
 			musicPlayer.start();
-			VolumeControl volumecontrol;
-			if ((volumecontrol = (VolumeControl) ((Controllable) musicPlayer).getControl("VolumeControl")) != null)
-				volumecontrol.setLevel(i);
+			VolumeControl volumeControl;
+			if ((volumeControl = (VolumeControl) musicPlayer.getControl("VolumeControl")) != null)
+				volumeControl.setLevel(level);
 			return;
 		} catch (Exception exception)
         {
@@ -116,7 +115,7 @@ public final class SoundManager {
 	public final void releaseAll()
     {
 		releaseMusic();
-		for (int i = 0; i < 17; i++)
+		for (int i = 0; i < sfxPlayers.length; i++)
 			try
             {
 				if (sfxPlayers[i] != null) {
@@ -173,7 +172,6 @@ public final class SoundManager {
 
 	private void playSfx(int sfxIndex)
     {
-		int i = 0;
 		if (!soundOn || !sfxOn || !mixingSupported)
 			return;
 		try {
@@ -182,12 +180,12 @@ public final class SoundManager {
 						.getResourceAsStream(sfxFiles[sfxIndex]),
 						"audio/x-wav");
 			if (sfxPlayers[sfxIndex] != null) {
-				VolumeControl volumecontrol;
-				if ((volumecontrol = (VolumeControl) ((Controllable) sfxPlayers[sfxIndex])
+				VolumeControl volumeControl;
+				if ((volumeControl = (VolumeControl) sfxPlayers[sfxIndex]
 						.getControl("VolumeControl")) != null)
-					volumecontrol.setLevel(effectVolume);
+					volumeControl.setLevel(effectVolume);
 			}
-			if (sfxPlayers[sfxIndex].getState() != 400)
+			if (sfxPlayers[sfxIndex].getState() != Player.STARTED)
 				sfxPlayers[sfxIndex].start();
 			return;
 		} catch (Exception exception) {
@@ -199,12 +197,12 @@ public final class SoundManager {
 							.getResourceAsStream(sfxFiles[sfxIndex]),
 							"audio/mpeg");
 				if (sfxPlayers[sfxIndex] != null) {
-					VolumeControl volumecontrol1;
-					if ((volumecontrol1 = (VolumeControl) ((Controllable) sfxPlayers[sfxIndex])
+					VolumeControl volumeControl;
+					if ((volumeControl = (VolumeControl) sfxPlayers[sfxIndex]
 							.getControl("VolumeControl")) != null)
-						volumecontrol1.setLevel(effectVolume);
+						volumeControl.setLevel(effectVolume);
 				}
-				if (sfxPlayers[sfxIndex].getState() != 400)
+				if (sfxPlayers[sfxIndex].getState() != Player.STARTED)
 					sfxPlayers[sfxIndex].start();
 				return;
 			} catch (Exception exception1) {
