@@ -406,7 +406,7 @@ public final class GameAssets
 		{}
 		try
 		{
-			Object3D root = (World)Loader.load("/karts.m3g")[0];
+			Object3D root = Loader.load("/karts.m3g")[0];
 			kartBodies[0] = (Node)root.find(400);
 			kartFrames[0] = (Node)root.find(404);
 			kartWheelsA[0] = (Node)root.find(402);
@@ -429,7 +429,7 @@ public final class GameAssets
 			kartSpoilers[3] = (Node)root.find(103);
 			try
 			{
-				root = (World)Loader.load("/kartsLights.m3g")[0];
+				root = Loader.load("/kartsLights.m3g")[0];
 				kartLights[0] = (Node)root.find(103);
 				kartLights[1] = (Node)root.find(102);
 				kartLights[2] = (Node)root.find(101);

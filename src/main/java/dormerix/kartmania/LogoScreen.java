@@ -60,7 +60,7 @@ public final class LogoScreen extends Navigator
 			if (logoImages[1] != null)
 				ImageLoader.release(logoImages[1]);
 
-			show((Navigator) null);
+			show(null);
 
 			Application.showMenu();
 		}
@@ -86,7 +86,7 @@ public final class LogoScreen extends Navigator
 				if (logoImages[1] != null)
 					ImageLoader.release(logoImages[1]);
 
-				show((Navigator) null);
+				show(null);
 
 				Application.showMenu();
 			}
@@ -118,7 +118,7 @@ public final class LogoScreen extends Navigator
 				if (logoImages[1] != null)
 					ImageLoader.release(logoImages[1]);
 
-				show((Navigator) null);
+				show(null);
 
 				Application.showMenu();
 			}

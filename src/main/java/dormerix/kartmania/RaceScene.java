@@ -46,7 +46,7 @@ public final class RaceScene {
 
     public static int indexInRegistry(SceneActor p) {
         for (int i = 0; i < EndScreen.entries.size(); i++) {
-            if (((SceneActor) EndScreen.entries.elementAt(i)) == p) {
+            if (EndScreen.entries.elementAt(i) == p) {
                 return i;
             }
         }
@@ -55,7 +55,7 @@ public final class RaceScene {
 
     public static int indexInStandings(SceneActor p) {
         for (int i = 0; i < standings.size(); i++) {
-            if (((SceneActor) standings.elementAt(i)) == p) {
+            if (standings.elementAt(i) == p) {
                 return i;
             }
         }
@@ -370,7 +370,7 @@ public final class RaceScene {
         try {
             paused = true;
             loadLevel(i);
-            Navigator.show((Navigator) null);
+            Navigator.show(null);
             paused = false;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -393,7 +393,7 @@ public final class RaceScene {
             return true;
         }
         int i;
-        for (i = 0; ((float) i) < timeScale; i++) {
+        for (i = 0; i < timeScale; i++) {
             elapsedTime += f;
             if (GameMode.current != 1) {
                 racers.sort();

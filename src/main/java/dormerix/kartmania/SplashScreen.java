@@ -49,7 +49,7 @@ public final class SplashScreen extends dormerix.ui.Navigator {
 			dormerix.ui.Navigator.show(null);
 			Application.getInstance().returnToMenu();
 			
-			if (!((dormerix.settings.SoundOptions)Application.options).muted)
+			if (!Application.options.muted)
 				Application.soundManager.handleEvent(0, null);
 			
 			if (Application.demoVersion) {

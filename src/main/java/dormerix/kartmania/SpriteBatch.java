@@ -60,7 +60,7 @@ public final class SpriteBatch {
 		}
 
 		// Spawn as many inactive sprites as the elapsed time allows
-		int j = (int) (f1 * f * (float) particlesPerSecond);
+		int j = (int) (f1 * f * particlesPerSecond);
 		Transform transform1 = transform;
 		int k = j;
 		for (int l = 0; l < sprites.size() && k > 0; l++) {

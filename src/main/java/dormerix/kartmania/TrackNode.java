@@ -182,7 +182,7 @@ public final class TrackNode
 		// Cast a ray straight down from above the point to find the ground
 		if (hit = ((Group)normalNode).pick(-1, pointBuf[0], pointBuf[1] + 20.0F, pointBuf[2], 0.0F, -40.0F, 0.0F, pickResult))
 		{
-			PlayerRacer player = (PlayerRacer)RaceScene.getPlayerRacer();
+			PlayerRacer player = RaceScene.getPlayerRacer();
 
 			float y = player.position[1] + 20.0F - 40.0F * pickResult.getDistance();
 

@@ -168,7 +168,7 @@ public final class TutorialDialog extends Menu
 	public final boolean onSelect()
 	{
 		Application.getInstance().resume();
-		Navigator.show((Navigator) null);
+		Navigator.show(null);
 		
 		lastStep = step;
 		if (unlocked[step] > 0)
@@ -179,18 +179,18 @@ public final class TutorialDialog extends Menu
 		if (step == 2)
 		{
 			RaceScene.placeRacers();
-			((PlayerRacer) RaceScene.getPlayerRacer()).prepareTutorialStepTwo();
+			RaceScene.getPlayerRacer().prepareTutorialStepTwo();
 		}
 		
 		if (step == 1)
 		{
 			RaceScene.placeRacers();
-			((PlayerRacer) RaceScene.getPlayerRacer()).prepareTutorialStep();
+			RaceScene.getPlayerRacer().prepareTutorialStep();
 		}
 		else if (step == 3)
 		{
 			RaceScene.placeRacers();
-			((PlayerRacer) RaceScene.getPlayerRacer()).prepareTutorialStep();
+			RaceScene.getPlayerRacer().prepareTutorialStep();
 		}
 		else if (step == 4)
 		{
