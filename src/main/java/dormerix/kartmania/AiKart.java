@@ -20,7 +20,7 @@ public final class AiKart extends SceneActor
 	{
 		int segmentCount = Clock.centerLine.size();
 		
-		if (RaceScene.slowMotion)
+		if (RaceScene.racing)
 		{
 			alignToRoad();
 			float dt = deltaTime;
@@ -135,7 +135,7 @@ public final class AiKart extends SceneActor
 			float sinHeading = (float) Math.sin(Math.toRadians(heading));
 			float steerInput = cosHeading * steering.zComponent - sinHeading * steering.xComponent;
 			heading -= 25.0f * steerInput;
-			if (lapCount < RaceScene.racerCount)
+			if (lapCount < RaceScene.laps)
 			{
 				if (displacement > speed)
 				{

@@ -77,7 +77,7 @@ public final class CountdownScreen implements Overlay
 		RaceScene.resetRacers();
 		Application.soundManager.handleEvent(2, new Integer(stage));
 		Effects.reset(0);
-		MenuLoader.prepare(0, RaceScene.racerCount);
+		MenuLoader.prepare(0, RaceScene.laps);
 	}
 
 	public final void onHide()

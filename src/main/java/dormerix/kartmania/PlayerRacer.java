@@ -85,10 +85,10 @@ public final class PlayerRacer extends SceneActor {
 	}
 
 	public final void update(float dt) {
-		if (!RaceScene.slowMotion || Clock.centerLine.size() == 0) {
+		if (!RaceScene.racing || Clock.centerLine.size() == 0) {
 			return;
 		}
-		boolean finished = lapCount >= RaceScene.racerCount;
+		boolean finished = lapCount >= RaceScene.laps;
 		boolean tutorial = GameMode.current == 2 && TutorialDialog.tutorialActive == 1;
 		float steer = finished ? 0 : (RaceScene.buttonA ? -1 : 0) + (RaceScene.buttonB ? 1 : 0);
 		heading += steer * turnSpeed * dt;

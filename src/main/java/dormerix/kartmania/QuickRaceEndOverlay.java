@@ -8,7 +8,7 @@ public final class QuickRaceEndOverlay implements Overlay {
 	private String timeText = "";
 
 	public final void onEnter() {
-		RaceScene.slowMotion = false;
+		RaceScene.racing = false;
 		timeText = RaceScreen.formatTime(RaceScene.getPlayerRacer().totalTime);
 	}
 

@@ -12,15 +12,15 @@ public final class RaceEndOverlay implements Overlay {
 	private boolean lastRace = false;
 
 	public final void onEnter() {
-		RaceScene.slowMotion = false;
+		RaceScene.racing = false;
 		EndScreen.record(RaceScene.racers);
 		Vector names = new Vector();
 		for (int i = 0; i < EndScreen.entries.size(); i++) {
 			names.addElement(((SceneActor) EndScreen.entries.elementAt(i)).getLabel());
 		}
-		RaceScene.addRaceTimes(names);
+		RaceScene.awardPoints(names);
 		SceneActor player = RaceScene.getPlayerRacer();
-		place = RaceScene.indexInRegistry(player);
+		place = RaceScene.indexInFinishOrder(player);
 		int level = RaceScene.levelIndex;
 		AchievementsScreen.incrementStat(level, place);
 		if (place == 0) {
@@ -67,7 +67,7 @@ public final class RaceEndOverlay implements Overlay {
 			SceneActor racer = (SceneActor) RaceScene.standings.elementAt(i);
 			int y = top + (i + 1) * lineHeight;
 			ResourceLoader.drawText(Application.font.format((i + 1) + ". " + racer.getLabel()), 100, y, 20, 0);
-			ResourceLoader.drawText(Application.font.format(String.valueOf(racer.rank)), Application.screenWidth - 100, y, 24, 0);
+			ResourceLoader.drawText(Application.font.format(String.valueOf(racer.points)), Application.screenWidth - 100, y, 24, 0);
 		}
 	}
 

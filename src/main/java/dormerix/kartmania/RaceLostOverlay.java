@@ -7,7 +7,7 @@ import dormerix.text.ResourceLoader;
 // the championship is kept at the race it was on.
 public final class RaceLostOverlay implements Overlay {
 	public final void onEnter() {
-		RaceScene.slowMotion = false;
+		RaceScene.racing = false;
 		if (GameMode.current == 3) {
 			RaceScene.saveGame();
 		}

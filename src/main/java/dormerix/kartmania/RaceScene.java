@@ -28,8 +28,8 @@ public final class RaceScene {
     public static TrackData track = null;
     public static PointGridMap raceState = null;
     private static boolean quitArmed = false;
-    public static boolean slowMotion = false;
-    public static int racerCount = 0;
+    public static boolean racing = false;
+    public static int laps = 0;
     public static int levelIndex;
     private boolean paused = false;
     public static float timeScale = 1.0f;
@@ -44,7 +44,7 @@ public final class RaceScene {
         return playerRacer;
     }
 
-    public static int indexInRegistry(SceneActor p) {
+    public static int indexInFinishOrder(SceneActor p) {
         for (int i = 0; i < EndScreen.entries.size(); i++) {
             if (EndScreen.entries.elementAt(i) == p) {
                 return i;
@@ -63,7 +63,7 @@ public final class RaceScene {
     }
 
     // Awards points to each named racer according to finishing order.
-    public static void addRaceTimes(Vector names) {
+    public static void awardPoints(Vector names) {
         int i = 0;
         while (i < names.size()) {
             int j;
@@ -76,7 +76,7 @@ public final class RaceScene {
                     break;
                 }
             }
-            found.rank += PointsTable.points[i];
+            found.points += PointsTable.points[i];
             i++;
         }
         standings.sort();
@@ -85,7 +85,7 @@ public final class RaceScene {
     public static void resetProgress() {
         if (standings != null) {
             for (int i = 0; i < standings.size(); i++) {
-                ((SceneActor) standings.elementAt(i)).rank = 0;
+                ((SceneActor) standings.elementAt(i)).points = 0;
             }
         }
     }
@@ -158,7 +158,7 @@ public final class RaceScene {
                 // the kart of the race stands in the standings, with its points
                 for (int m = 0; m < racers.size(); m++) {
                     if (((SceneActor) racers.elementAt(m)).type == sceneactor.type) {
-                        ((SceneActor) racers.elementAt(m)).rank = sceneactor.rank;
+                        ((SceneActor) racers.elementAt(m)).points = sceneactor.points;
                         sceneactor = (SceneActor) racers.elementAt(m);
                     }
                 }
@@ -192,14 +192,14 @@ public final class RaceScene {
             }
             background.setImage(GameAssets.backgroundImage);
             background.setColor(track.backgroundColor);
-            slowMotion = false;
+            racing = false;
             switch (GameMode.current) {
                 case 1:
                     initSingleRace();
                     break;
                 case 2:
                     final float trackStart[] = new float[3];
-                    racers = new QuickSortVector(new RacerSorter(racerCount));
+                    racers = new QuickSortVector(new RacerSorter(laps));
                     playerRacer = new PlayerRacer();
                     TrackData.fillStartPosition(trackStart);
                     playerRacer.setPosition(trackStart[0], 0f, trackStart[1]);
@@ -208,14 +208,14 @@ public final class RaceScene {
                     racers.addElement(playerRacer);
                     playerRacer.setModelIndex(PlayerData.playerModel);
                     raceState = new PointGridMap(1, Clock.centerLine);
-                    racerCount = Constants.defaultRacerCount;
+                    laps = Constants.defaultLaps;
                     break;
                 case 3:
                     initMultiRace();
                     break;
                 case 5:
                     final float trackStart2[] = new float[3];
-                    racers = new QuickSortVector(new RacerSorter(racerCount));
+                    racers = new QuickSortVector(new RacerSorter(laps));
                     playerRacer = new PlayerRacer();
                     playerRacer.type = 0;
                     TrackData.fillStartPosition(trackStart2);
@@ -224,7 +224,7 @@ public final class RaceScene {
                     playerRacer.setModelIndex(PlayerData.playerModel);
                     racers.addElement(playerRacer);
                     raceState = new PointGridMap(1, Clock.centerLine);
-                    racerCount = Constants.defaultRacerCount;
+                    laps = Constants.defaultLaps;
                     break;
                 default:
                     initSingleRace();
@@ -250,7 +250,7 @@ public final class RaceScene {
 
     private static void initSingleRace() {
         final float trackStart[] = new float[3];
-        racers = new QuickSortVector(new RacerSorter(racerCount));
+        racers = new QuickSortVector(new RacerSorter(laps));
         playerRacer = new PlayerRacer();
         playerRacer.type = 0;
         TrackData.fillStartPosition(trackStart);
@@ -258,7 +258,7 @@ public final class RaceScene {
         playerRacer.setLabel(Application.strings.get(Localization.language, "EDIT_PLAYERS_DEFAULT_PLAYER"));
         playerRacer.setModelIndex(PlayerData.playerModel);
         racers.addElement(playerRacer);
-        racerCount = Constants.defaultRacerCount;
+        laps = Constants.defaultLaps;
         raceState = new PointGridMap(1, Clock.centerLine);
     }
 
@@ -273,7 +273,7 @@ public final class RaceScene {
     private static void initMultiRace() {
         float trackStart[] = new float[3];
         if (PlayerData.raceMode == 0) {
-            racers = new QuickSortVector(new RacerSorter(racerCount));
+            racers = new QuickSortVector(new RacerSorter(laps));
             playerRacer = new PlayerRacer();
             TrackData.fillStartPosition(trackStart);
             playerRacer.setPosition(trackStart[0], 0f, trackStart[1]);
@@ -293,7 +293,7 @@ public final class RaceScene {
                 standings.addElement(aikart);
             }
             raceState = new PointGridMap(1, Clock.centerLine);
-            racerCount = Constants.defaultRacerCount;
+            laps = Constants.defaultLaps;
         }
         for (int i = 0; i < racers.size(); i++) {
             SceneActor r = (SceneActor) racers.elementAt(i);
@@ -399,7 +399,7 @@ public final class RaceScene {
                 racers.sort();
             }
             for (int j = 0; j < racers.size(); j++) {
-                if (slowMotion) {
+                if (racing) {
                     ((SceneActor) racers.elementAt(j)).addSegmentTime((long) (1000f * f));
                 }
                 ((SceneActor) racers.elementAt(j)).advance(f);

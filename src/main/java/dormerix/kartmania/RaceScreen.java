@@ -20,7 +20,7 @@ public final class RaceScreen implements Overlay
 	public final void onEnter()
 	{
 		Application.init();
-		RaceScene.slowMotion = true;
+		RaceScene.racing = true;
 
 		for (int i = 0; i < RaceScene.racers.size(); i++)
 		{
@@ -32,12 +32,12 @@ public final class RaceScreen implements Overlay
 	{
 		MenuLoader.tick(dt);
 
-		if (RaceScene.getPlayerRacer().lapCount == RaceScene.racerCount)
+		if (RaceScene.getPlayerRacer().lapCount == RaceScene.laps)
 		{
 			finishTimer += dt;
 		}
 
-		if ((RaceScene.getPlayerRacer().lapCount == RaceScene.racerCount || RaceScene.getPlayerRacer().isStopped()) && (RaceScene.getPlayerRacer().speed > -0.1f || finishTimer > 3.0f))
+		if ((RaceScene.getPlayerRacer().lapCount == RaceScene.laps || RaceScene.getPlayerRacer().isStopped()) && (RaceScene.getPlayerRacer().speed > -0.1f || finishTimer > 3.0f))
 		{
 			if (GameMode.current == 5)
 			{
@@ -87,7 +87,7 @@ public final class RaceScreen implements Overlay
 			boolean showFinish = false;
 
 			// blink the finish image near the end of the last lap, then show it steadily
-			if (player.lapCount + 1 == RaceScene.racerCount)
+			if (player.lapCount + 1 == RaceScene.laps)
 			{
 				if (player.totalSegments > currentTime - 20 && player.totalSegments < currentTime)
 				{
@@ -95,7 +95,7 @@ public final class RaceScreen implements Overlay
 					showFinish = (frameCounter / i) % 2 == 0;
 				}
 			}
-			else if (player.lapCount == RaceScene.racerCount)
+			else if (player.lapCount == RaceScene.laps)
 			{
 				showFinish = true;
 			}

@@ -45,7 +45,7 @@ public abstract class SceneActor {
 	
 	long  finishTime = 0;
 
-	public int   rank;
+	public int   points;
 	public int   laneIndex = 0;
 	public int   totalSegments = 5;
 	
@@ -324,7 +324,7 @@ public abstract class SceneActor {
 	public final void writeBase(DataOutputStream outputStream) throws IOException {
 		outputStream.writeFloat(this.speed);
 		outputStream.writeUTF(this.label);
-		outputStream.writeInt(this.rank);
+		outputStream.writeInt(this.points);
 		outputStream.writeInt(this.type);
 		outputStream.writeInt(this.modelIndex);
 	}
@@ -332,7 +332,7 @@ public abstract class SceneActor {
 	public final void readBase(DataInputStream inputStream) throws IOException {
 		this.speed = inputStream.readFloat();
 		this.label = inputStream.readUTF();
-		this.rank = inputStream.readInt();
+		this.points = inputStream.readInt();
 		this.type = inputStream.readInt();
 		this.setModelIndex(inputStream.readInt());
 	}

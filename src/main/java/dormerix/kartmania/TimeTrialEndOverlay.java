@@ -6,7 +6,7 @@ import dormerix.ui.Navigator;
 // player's name, the next track opens and the result screen shows.
 public final class TimeTrialEndOverlay implements Overlay {
 	public final void onEnter() {
-		RaceScene.slowMotion = false;
+		RaceScene.racing = false;
 		SceneActor player = RaceScene.getPlayerRacer();
 		long time = player.totalTime;
 		int level = RaceScene.levelIndex;

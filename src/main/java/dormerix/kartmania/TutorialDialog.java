@@ -196,7 +196,7 @@ public final class TutorialDialog extends Menu
 		{
 			tutorialActive = 0;
 			Localization.save();
-			RaceScene.slowMotion = false;
+			RaceScene.racing = false;
 			RaceSetup.setMode(4);
 			Application.menuState.setSelection(3);
 			Navigator.show(new MainMenu());

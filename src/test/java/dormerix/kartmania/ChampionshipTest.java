@@ -35,7 +35,7 @@ public class ChampionshipTest {
 		GameDriver.key(-6, 0);
 		int[] expected = PointsTable.points;
 		for (int i = 0; i < RaceScene.standings.size(); i++) {
-			assertEquals(expected[i], ((SceneActor) RaceScene.standings.elementAt(i)).rank);
+			assertEquals(expected[i], ((SceneActor) RaceScene.standings.elementAt(i)).points);
 		}
 		assertEquals(RaceScene.getPlayerRacer(), RaceScene.standings.elementAt(0));
 		assertEquals(1, AchievementsScreen.getStat(0, 0));
@@ -62,7 +62,7 @@ public class ChampionshipTest {
 		assertEquals(1, RaceScene.levelIndex);
 		assertEquals(12, RaceScene.racers.size());
 		assertEquals("ZO", ((SceneActor) RaceScene.standings.elementAt(0)).getLabel());
-		assertEquals(20, ((SceneActor) RaceScene.standings.elementAt(0)).rank);
+		assertEquals(20, ((SceneActor) RaceScene.standings.elementAt(0)).points);
 		// the resumed karts are those of the standings, each at its own difficulty
 		SceneActor leader = (SceneActor) RaceScene.standings.elementAt(1);
 		SceneActor last = (SceneActor) RaceScene.standings.elementAt(11);

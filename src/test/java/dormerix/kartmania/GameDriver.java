@@ -76,11 +76,11 @@ final class GameDriver {
 	// The countdown counts real seconds: lets them pass until the race runs;
 	// false if it never did or the trial refused it (no race scene then).
 	static boolean waitForStart() throws InterruptedException {
-		for (int i = 0; i < 200 && !RaceScene.slowMotion && Application.getRaceScene() != null; i++) {
+		for (int i = 0; i < 200 && !RaceScene.racing && Application.getRaceScene() != null; i++) {
 			run(frame);
 			Thread.sleep(25);
 		}
-		return RaceScene.slowMotion && Application.getRaceScene() != null;
+		return RaceScene.racing && Application.getRaceScene() != null;
 	}
 
 	interface Condition {

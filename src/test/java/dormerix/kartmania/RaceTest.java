@@ -35,7 +35,7 @@ public class RaceTest {
 		GameDriver.autoDrive = true;
 		boolean finished = GameDriver.runUntil(new GameDriver.Condition() {
 			public boolean holds() {
-				return RaceScene.getPlayerRacer().lapCount == RaceScene.racerCount;
+				return RaceScene.getPlayerRacer().lapCount == RaceScene.laps;
 			}
 		}, 180);
 		GameDriver.run(5);

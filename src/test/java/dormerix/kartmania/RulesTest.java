@@ -19,7 +19,7 @@ public class RulesTest {
 		kart.setLabel(label);
 		kart.lapCount = (byte) laps;
 		kart.totalSegments = progress;
-		kart.rank = points;
+		kart.points = points;
 		return kart;
 	}
 
@@ -53,7 +53,7 @@ public class RulesTest {
 		standings.sort();
 		int[] expected = { 20, 14, 7, 7, 5, 5, 1, 0 };
 		for (int i = 0; i < expected.length; i++) {
-			assertEquals(expected[i], ((SceneActor) standings.elementAt(i)).rank);
+			assertEquals(expected[i], ((SceneActor) standings.elementAt(i)).points);
 		}
 	}
 
@@ -104,8 +104,8 @@ public class RulesTest {
 		RaceScene.track.scene = new Clock();
 		RaceScene.track.scene.segments.addElement(new TrackNode());
 		RaceScene.raceState = new PointGridMap(1, Clock.centerLine);
-		RaceScene.racerCount = 3;
-		RaceScene.slowMotion = true;
+		RaceScene.laps = 3;
+		RaceScene.racing = true;
 		PlayerRacer player = new PlayerRacer();
 		player.setPosition(20, 0, 0);
 		player.heading = 90;
