@@ -3,10 +3,10 @@ package dormerix.kartmania;
 public final class ConfirmDialog extends Menu {
 	private dormerix.ui.Navigator cancelScreen = null;
 	
-	public ConfirmDialog(dormerix.ui.Navigator eventScreen, dormerix.ui.Navigator returnScreen, String messageId) {
+	public ConfirmDialog(dormerix.ui.Navigator cancelScreen, dormerix.ui.Navigator returnScreen, String messageId) {
 		super(Dimens.marginX, Dimens.marginY, Application.screenWidth - 2*Dimens.marginX, Dimens.menuHeight, true);
 
-		this.cancelScreen = eventScreen;
+		this.cancelScreen = cancelScreen;
 		this.returnScreen = returnScreen;
 
 		setHeader(new dormerix.ui.TextItem(Application.strings.get(Localization.language, messageId)));

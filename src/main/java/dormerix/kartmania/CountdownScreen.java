@@ -27,7 +27,7 @@ public final class CountdownScreen implements Overlay
 		MenuLoader.reset();
 	}
 
-	public final void update(float f)
+	public final void update(float dt)
 	{
 		Effects.update(0.0F);
 

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 public final class ImageHolder {
     public Image image;
 
-    public ImageHolder(Image ii) {
-        image = ii;
+    public ImageHolder(Image image) {
+        this.image = image;
     }
 }

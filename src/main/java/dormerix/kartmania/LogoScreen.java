@@ -13,7 +13,7 @@ public final class LogoScreen extends Navigator
 
 	private Image2[] logoImages = new Image2[2];
 
-	private int[] logoIds = { -1, -1 };
+	private int[] logoColors = { -1, -1 };
 
 	private float elapsed = 0.0F;
 
@@ -34,7 +34,7 @@ public final class LogoScreen extends Navigator
 
 	public final void paint()
 	{
-		Draw.setColor(logoIds[frame]);
+		Draw.setColor(logoColors[frame]);
 
 		Draw.fillRect(0, 0, Application.screenWidth, Application.screenHeight);
 
@@ -97,9 +97,9 @@ public final class LogoScreen extends Navigator
 		return false;
 	}
 
-	public final void update(float f)
+	public final void update(float dt)
 	{
-		elapsed += f;
+		elapsed += dt;
 
 		// Each logo stays for three seconds
 		if (elapsed > 3.0F)

@@ -3,8 +3,8 @@ package dormerix.kartmania;
 public final class PlacementIndicator {
 	private static int mode = 0;
 	
-	public static void setMode(int mode2) {
-		mode = mode2;
+	public static void setMode(int newMode) {
+		mode = newMode;
 	}
 	
 	public static void drawPlacementIcon() {		

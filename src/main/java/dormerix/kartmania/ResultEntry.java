@@ -9,7 +9,7 @@ public final class ResultEntry
 	public String	name;
 	public boolean	flagged;
 	
-	public ResultEntry(BestResultsStore BestResultsStore)
+	public ResultEntry(BestResultsStore store)
 	{
 		flagged = false;
 	}

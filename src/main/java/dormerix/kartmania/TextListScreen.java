@@ -7,17 +7,17 @@ import dormerix.graphics.Image2;
 public class TextListScreen extends Screen
 {
 	private Vector			lines		= new Vector();
-	private int				lineHeight;
+	private int				backgroundColor;
 	private Image2			icon;
 	private Image2[]		icons;
 	private int				offset	= 0;
 	
-	public TextListScreen(String title, String text, int lineHeight, String iconPrefix, int iconCount)
+	public TextListScreen(String title, String text, int backgroundColor, String iconPrefix, int iconCount)
 	{
 		width = Application.screenWidth;
 		height = Application.screenHeight;
 		
-		this.lineHeight = lineHeight;
+		this.backgroundColor = backgroundColor;
 		
 		lines = dormerix.text.ResourceLoader.splitLines(text, "+", width, 0);
 		
@@ -53,7 +53,7 @@ public class TextListScreen extends Screen
 	
 	public final void paintBackground()
 	{
-		dormerix.graphics.Draw.setColor(lineHeight);
+		dormerix.graphics.Draw.setColor(backgroundColor);
 		dormerix.graphics.Draw.fillRect(0, 0, Application.screenWidth, Application.screenHeight);
 	}
 	
@@ -68,7 +68,7 @@ public class TextListScreen extends Screen
 		int y = 0;
 		for (int index = 0; index < lines.size(); index++)
 		{
-			y = 0 + index * lineSpace + startY;
+			y = index * lineSpace + startY;
 			dormerix.text.ResourceLoader.drawText((String) lines.elementAt(index), width >> 1, y, 17, 0);
 		}
 		if (icon != null)

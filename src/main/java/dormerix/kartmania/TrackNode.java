@@ -168,11 +168,11 @@ public final class TrackNode
 	private static RayIntersection pickResult = new RayIntersection();
 	private static float[] pointBuf = new float[4];
 
-	public final boolean pick2(float[] arrf)
+	public final boolean pickGround(float[] point)
 	{
-		pointBuf[0] = arrf[0];
-		pointBuf[1] = arrf[1];
-		pointBuf[2] = arrf[2];
+		pointBuf[0] = point[0];
+		pointBuf[1] = point[1];
+		pointBuf[2] = point[2];
 		pointBuf[3] = 1.0F;
 
 		inverseTransform.transform(pointBuf);
