@@ -26,7 +26,6 @@ public final class AchievementScreen extends Screen
 		try
 		{
 			lines = dormerix.text.ResourceLoader.splitLines(this.title, "+", Application.screenWidth, 2);
-			lines.size();
 		}
 		catch (Exception e)
 		{
@@ -42,12 +41,11 @@ public final class AchievementScreen extends Screen
 		int iconHeight = GameAssets.achievementImages[0].getHeight();
 		top += 3 * Application.font.getHeight() / 3;
 		top += iconHeight + Application.font.getHeight() / 3;
-		AchievementScreen screen = this;
 		int lineSpacing = Application.smallFont.getHeight();
 		dormerix.graphics.Draw.setClip(0, 0, Application.screenWidth, Application.screenHeight);
-		for (int index = 0; index < screen.lines.size(); index++)
+		for (int index = 0; index < lines.size(); index++)
 		{
-			dormerix.text.ResourceLoader.drawText((String) screen.lines.elementAt(index), Application.screenWidth / 2, top + index * lineSpacing, 17, 2);
+			dormerix.text.ResourceLoader.drawText((String) lines.elementAt(index), Application.screenWidth / 2, top + index * lineSpacing, 17, 2);
 		}
 	}
 	

@@ -56,9 +56,8 @@ public final class AchievementsScreen extends Screen
 
 	public static void checkFirstAchievement()
 	{
-		int i = 0;
-			if (unlocked[i])
-				return;
+		if (unlocked[0])
+			return;
 
 		unlock(0);
 	}
@@ -73,7 +72,7 @@ public final class AchievementsScreen extends Screen
 				break;
 			}
 		
-		if (oneOfEach == true)
+		if (oneOfEach)
 			unlock(2);
 		
 		boolean all3 = true;
@@ -254,7 +253,6 @@ public final class AchievementsScreen extends Screen
 		try
 		{
 			lines = ResourceLoader.splitLines(Application.strings.get(Localization.language, achievements[selected]), "+", Application.screenWidth, 2);
-			lines.size();
 			icon = GameAssets.achievementImages[unlocked[selected] ? 0 : 1];
 		}
 		catch (Exception ignore)
@@ -296,7 +294,7 @@ public final class AchievementsScreen extends Screen
 	public static void save()
 	{
 		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-		DataOutputStream outputStream = (new DataOutputStream(byteArrayOutputStream));
+		DataOutputStream outputStream = new DataOutputStream(byteArrayOutputStream);
 		try
 		{
 			writeState(outputStream);
@@ -313,8 +311,7 @@ public final class AchievementsScreen extends Screen
 			{
 				if (rs.getNumRecords() != 0)
 				{
-					int id = 1;
-					rs.setRecord(id, b, 0, b.length);
+					rs.setRecord(1, b, 0, b.length);
 				}
 				else
 				{

@@ -13,7 +13,6 @@ public final class BestResultsScreen extends Screen
 	{
 		setSoftButtons(null, null, GameAssets.sbBackImage, GameAssets.sbBackImage);
 		setHeader(new dormerix.ui.TextItem(Application.strings.get(Localization.language, "ID_BEST_RESULTS")));
-		GameAssets.scrollRightWImage.getHeight();
 		int nextX = Application.screenHeight / 4 - GameAssets.scrollRightImage.getHeight() / 2;
 		int prevX = Application.screenWidth / 40;
 		int nextLeft = Application.screenWidth - Application.screenWidth / 40 - GameAssets.scrollRightWImage.getWidth();

@@ -474,10 +474,9 @@ public final class GameAssets
 			LabeledValue entry = (LabeledValue)nodeEntries.elementAt(i);
 			boolean equals = entry.key.length() == len;
 			entry.key.getChars(0, entry.key.length(), nameBufferB, 0);
-			char[] compArray = nameBufferB;
 			for (int q = 0; q < len; q++)
 			{
-				if (bytes[q] != compArray[q])
+				if (bytes[q] != nameBufferB[q])
 				{
 					equals = false;
 					break;

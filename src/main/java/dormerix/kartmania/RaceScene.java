@@ -11,7 +11,6 @@ import java.util.Vector;
 import javax.microedition.m3g.Background;
 import javax.microedition.m3g.Graphics3D;
 import javax.microedition.m3g.Image2D;
-import javax.microedition.m3g.Transform;
 import javax.microedition.rms.RecordStore;
 
 import dormerix.graphics.Draw;
@@ -349,13 +348,9 @@ public final class RaceScene {
     }
 
     public RaceScene() {
-        new Transform();
-        new BaseTransform();
     }
 
     public RaceScene(int i) {
-        new Transform();
-        new BaseTransform();
         try {
             Camera.reset();
             Camera.setMode(4);
@@ -540,8 +535,6 @@ public final class RaceScene {
                 if (event.y >= 230 && event.y <= 230 + GameAssets.touchBrakeImages[0].getHeight() && event.x >= 360 && event.x <= 360 + GameAssets.touchBrakeImages[0].getWidth()) {
                     buttonC = true;
                 }
-                GameAssets.hudButtonImages[0].getHeight();
-                GameAssets.hudButtonImages[0].getWidth();
             } else {
                 if (Navigator.getCurrent() == null && quitArmed && event.y > Application.screenHeight - GameAssets.sbPauseImage.getHeight() && event.x > Application.screenWidth - GameAssets.sbPauseImage.getWidth()) {
                     quitArmed = false;

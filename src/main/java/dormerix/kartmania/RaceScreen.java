@@ -21,11 +21,6 @@ public final class RaceScreen implements Overlay
 	{
 		Application.init();
 		RaceScene.racing = true;
-
-		for (int i = 0; i < RaceScene.racers.size(); i++)
-		{
-			RaceScene.racers.elementAt(i);
-		}
 	}
 
 	public final void update(float dt)

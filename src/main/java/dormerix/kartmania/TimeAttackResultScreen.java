@@ -18,11 +18,6 @@ public final class TimeAttackResultScreen extends Screen
 
 		setHeader(new TextItem(Application.strings.get(Localization.language, "ID_TIMEATTACK_RESULTS")));
 
-		String text;
-		ResourceLoader.splitLines(text = Application.strings.get(Localization.language, "ID_TIMEATTACK_INFO_REPEAT"), "+", GameAssets.lineImage.getWidth(), 2);
-
-		resultText = RaceScreen.formatTime(time);
-
 		if (time == bestTime)
 			resultText = Application.strings.get(Localization.language, "ID_TIME_ATTACK_NEW_RECORD");
 		else

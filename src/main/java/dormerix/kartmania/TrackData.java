@@ -139,14 +139,11 @@ public final class TrackData {
     }
 
     public static Node getMeshNode(byte i) {
-        Node p = (Node) meshNodes.elementAt(i);
-        return p;
+        return (Node) meshNodes.elementAt(i);
     }
 
     public static Node getAltMeshNode(byte i) {
-        Node p = null;
-        p = (Node) altMeshNodes.elementAt(i);
-        return p;
+        return (Node) altMeshNodes.elementAt(i);
     }
 
     public static String getMeshName(byte id) {

@@ -47,8 +47,6 @@ public final class WorldCupScreen extends Screen
 
 		Draw.drawImage(medalImage, Application.screenWidth / 2, topPart, 3);
 
-		this.medalImage.getHeight();
-
 		int middle = Application.screenHeight / 2;
 
 		Draw.drawImage(GameAssets.selectMarkImage, Application.screenWidth / 2, middle, 3);
