@@ -118,11 +118,11 @@ public final class AchievementsScreen extends Screen
 		int arrowsY = Application.screenHeight - 80 - 75 - GameAssets.scrollLeftImage.getHeight() / 2;
 		int leftX = Application.screenWidth / 2 - 3 * GameAssets.achievementBgImage.getWidth() / 2 - GameAssets.scrollRightWImage.getWidth();
 		int rightX = Application.screenWidth / 2 + 3 * GameAssets.achievementBgImage.getWidth() / 2;
-		ArrowButton arrowRight = new ArrowButton(rightX, arrowsY, GameAssets.scrollRightImage, GameAssets.scrollRightWImage, 101);
+		ArrowButton arrowRight = new ArrowButton(rightX, arrowsY, GameAssets.scrollRightImage, GameAssets.scrollRightWImage, rightCommand);
 		arrowRight.setListener(this);
 		arrowRight.setDirection(1.0F);
 		addComponent(arrowRight);
-		ArrowButton arrowLeft = new ArrowButton(leftX, arrowsY, GameAssets.scrollLeftImage, GameAssets.scrollLeftWImage, 100);
+		ArrowButton arrowLeft = new ArrowButton(leftX, arrowsY, GameAssets.scrollLeftImage, GameAssets.scrollLeftWImage, leftCommand);
 		arrowLeft.setListener(this);
 		arrowLeft.setDirection(-1.0F);
 		addComponent(arrowLeft);
@@ -217,9 +217,9 @@ public final class AchievementsScreen extends Screen
 			
 			switch (action)
 			{
-			case 100:
+			case leftCommand:
 				return previousPage();
-			case 101:
+			case rightCommand:
 				return nextPage();
 			}
 		}

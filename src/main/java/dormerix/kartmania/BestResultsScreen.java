@@ -16,11 +16,11 @@ public final class BestResultsScreen extends Screen
 		int nextX = Application.screenHeight / 4 - GameAssets.scrollRightImage.getHeight() / 2;
 		int prevX = Application.screenWidth / 40;
 		int nextLeft = Application.screenWidth - Application.screenWidth / 40 - GameAssets.scrollRightWImage.getWidth();
-		ArrowButton nextButton = new ArrowButton(nextLeft, nextX, GameAssets.scrollRightImage, GameAssets.scrollRightWImage, 101);
+		ArrowButton nextButton = new ArrowButton(nextLeft, nextX, GameAssets.scrollRightImage, GameAssets.scrollRightWImage, rightCommand);
 		nextButton.setListener(this);
 		nextButton.setDirection(1.0f);
 		addComponent(nextButton);
-		ArrowButton prevButton = new ArrowButton(prevX, nextX, GameAssets.scrollLeftImage, GameAssets.scrollLeftWImage, 100);
+		ArrowButton prevButton = new ArrowButton(prevX, nextX, GameAssets.scrollLeftImage, GameAssets.scrollLeftWImage, leftCommand);
 		prevButton.setListener(this);
 		prevButton.setDirection(-1.0f);
 		addComponent(prevButton);
@@ -75,12 +75,12 @@ public final class BestResultsScreen extends Screen
 		if (!keyState)
 		{
 			clearPressed();
-			if (keyCode == 100)
+			if (keyCode == leftCommand)
 			{
 				selectPrevious();
 				return true;
 			}
-			else if (keyCode == 101)
+			else if (keyCode == rightCommand)
 			{
 				selectNext();
 				return true;

@@ -30,12 +30,12 @@ public final class WorldCupScreen extends Screen
 		int leftX = Application.screenWidth / 2 - 320;
 		int rightX = Application.screenWidth / 2 + 320 - GameAssets.scrollRightImage.getWidth();
 
-		ArrowButton leftArrow = new ArrowButton(leftX, arrowY, GameAssets.scrollLeftImage, GameAssets.scrollLeftWImage, 100);
+		ArrowButton leftArrow = new ArrowButton(leftX, arrowY, GameAssets.scrollLeftImage, GameAssets.scrollLeftWImage, leftCommand);
 		leftArrow.setListener(this);
 		leftArrow.setDirection(1.0F);
 		addComponent(leftArrow);
 
-		ArrowButton rightArrow = new ArrowButton(rightX, arrowY, GameAssets.scrollRightImage, GameAssets.scrollRightWImage, 101);
+		ArrowButton rightArrow = new ArrowButton(rightX, arrowY, GameAssets.scrollRightImage, GameAssets.scrollRightWImage, rightCommand);
 		rightArrow.setListener(this);
 		rightArrow.setDirection(-1.0F);
 		addComponent(rightArrow);
@@ -90,11 +90,11 @@ public final class WorldCupScreen extends Screen
 		{
 			clearPressed();
 
-			if (keyCode == 100)
+			if (keyCode == leftCommand)
 			{
 				return prevMedal();
 			}
-			else if (keyCode == 101)
+			else if (keyCode == rightCommand)
 			{
 				return nextMedal();
 			}
