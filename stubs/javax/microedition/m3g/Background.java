@@ -5,6 +5,9 @@
 package javax.microedition.m3g;
 
 public class Background extends Object3D {
+	public static final int BORDER = 32;
+	public static final int REPEAT = 33;
+
 	private int color = 0;
 
 	// ARGB colour.

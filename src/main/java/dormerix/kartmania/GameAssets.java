@@ -621,7 +621,7 @@ public final class GameAssets
 		redTimeImage = ImageLoader.load("/redTime.png");
 		greenTimeImage = ImageLoader.load("/greenTime.png");
 		
-		Logger.log(16, "Loading button image for touch devices");
+		Logger.log(Logger.LOG_INFO, "Loading button image for touch devices");
 		hudButtonImages[0] = ImageLoader.load("/hud_easy_left.png");
 		hudButtonImages[1] = ImageLoader.load("/hud_easy_right.png");
 		hudButtonImages[2] = ImageLoader.load("/hud_hard_left.png");

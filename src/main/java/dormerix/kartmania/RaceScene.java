@@ -184,7 +184,7 @@ public final class RaceScene {
             track = TrackData.load(datainputstream);
             datainputstream.close();
             try {
-                GameAssets.backgroundImage = new Image2D(99, ResourceLoader.loadImage(track.backgroundBitmap).image);
+                GameAssets.backgroundImage = new Image2D(Image2D.RGB, ResourceLoader.loadImage(track.backgroundBitmap).image);
             } catch (Exception exception) {
                 exception.printStackTrace();
                 GameAssets.backgroundImage = null;
@@ -230,13 +230,13 @@ public final class RaceScene {
                     break;
             }
             try {
-                Image2D image2d = new Image2D(100, ResourceLoader.loadImage(track.dustBitmap).image);
+                Image2D image2d = new Image2D(Image2D.RGBA, ResourceLoader.loadImage(track.dustBitmap).image);
                 playerRacer.setShadowImage(image2d, 20);
             } catch (Exception exception1) {
             }
         } catch (Exception exception) {
         }
-        background.setImageMode(33, 32);
+        background.setImageMode(Background.REPEAT, Background.BORDER);
     }
 
     public static void resetRacers() {
@@ -562,12 +562,12 @@ public final class RaceScene {
             g.clear(background);
         } else if (RenderSettings.backgroundMode == 2) {
             background.setImage(GameAssets.backgroundImage);
-            background.setImageMode(33, 32);
+            background.setImageMode(Background.REPEAT, Background.BORDER);
             g.clear(background);
         } else if (RenderSettings.backgroundMode == 3) {
             background.setColor(track.backgroundColor);
             background.setImage(GameAssets.backgroundImage);
-            background.setImageMode(33, 32);
+            background.setImageMode(Background.REPEAT, Background.BORDER);
             background.setCrop((int) (4.0f * Camera.getRotation()), 0, Application.screenWidth, 360);
             g.clear(background);
         }

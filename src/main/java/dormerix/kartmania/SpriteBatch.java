@@ -29,7 +29,7 @@ public final class SpriteBatch {
 		particlesPerSecond = 20;
 		image = image2d;
 		CompositingMode compositingmode = new CompositingMode();
-		compositingmode.setBlending(64);
+		compositingmode.setBlending(CompositingMode.ALPHA);
 		compositingmode.setDepthTestEnable(false);
 		compositingmode.setDepthWriteEnable(false);
 		appearance.setCompositingMode(compositingmode);
