@@ -23,18 +23,15 @@ public final class AiKart extends SceneActor
 		if (RaceScene.racing)
 		{
 			alignToRoad();
-			float dt = deltaTime;
-			AiKart self = this;
 			
-			SceneActor me = this;
 			float nearestDist = Float.MAX_VALUE;
 			SceneActor nearest = null;
 			for (int idx = 0; idx < RaceScene.racers.size(); idx++)
 			{
 				SceneActor other;
-				float dx = (other = (SceneActor) RaceScene.racers.elementAt(idx)).position[0] - me.position[0];
-				float dz = other.position[2] - me.position[2];
-				float forward = dx * (float) Math.cos(Math.toRadians(me.heading)) + dz * (float) Math.sin(Math.toRadians(me.heading));
+				float dx = (other = (SceneActor) RaceScene.racers.elementAt(idx)).position[0] - position[0];
+				float dz = other.position[2] - position[2];
+				float forward = dx * (float) Math.cos(Math.toRadians(heading)) + dz * (float) Math.sin(Math.toRadians(heading));
 				float distSq = dx * dx + dz * dz;
 				if (forward < 0.0f && distSq < nearestDist)
 				{
@@ -50,34 +47,33 @@ public final class AiKart extends SceneActor
 				{
 					if (accel > 0.6f)
 					{
-						self.targetSpeed = 0.3f;
+						targetSpeed = 0.3f;
 					}
-					else if (self.accelerationFactor < 0.5f)
+					else if (accelerationFactor < 0.5f)
 					{
-						self.targetSpeed = 0.3f;
+						targetSpeed = 0.3f;
 					}
 					else
 					{
-						self.targetSpeed = 0.7f;
+						targetSpeed = 0.7f;
 					}
 				}
 				else
 				{
-					self.targetSpeed = 0.7f;
+					targetSpeed = 0.7f;
 				}
-				self.steerRate = 0.4f;
+				steerRate = 0.4f;
 			}
 			else
 			{
-				SceneActor origin = self;
 				float minDist = Float.MAX_VALUE;
 				for (int idx = 0; idx < RaceScene.racers.size(); idx++)
 				{
 					SceneActor other;
-					if ((other = (SceneActor) RaceScene.racers.elementAt(idx)) != origin)
+					if ((other = (SceneActor) RaceScene.racers.elementAt(idx)) != this)
 					{
-						float dx = other.position[0] - origin.position[0];
-						float dz = other.position[2] - origin.position[2];
+						float dx = other.position[0] - position[0];
+						float dz = other.position[2] - position[2];
 						float distSq;
 						if ((distSq = dx * dx + dz * dz) < minDist)
 						{
@@ -85,27 +81,26 @@ public final class AiKart extends SceneActor
 						}
 					}
 				}
-				float nearestCopy = minDist;
 				if (minDist > 50.0f)
 				{
-					self.targetSpeed = 0.5f;
-					self.steerRate = 0.2f;
+					targetSpeed = 0.5f;
+					steerRate = 0.2f;
 				}
 			}
-			if (self.accelerationFactor < self.targetSpeed)
+			if (accelerationFactor < targetSpeed)
 			{
-				self.accelerationFactor += self.steerRate * dt;
-				if (self.accelerationFactor > self.targetSpeed)
+				accelerationFactor += steerRate * deltaTime;
+				if (accelerationFactor > targetSpeed)
 				{
-					self.accelerationFactor = self.targetSpeed;
+					accelerationFactor = targetSpeed;
 				}
 			}
-			else if (self.accelerationFactor > self.targetSpeed)
+			else if (accelerationFactor > targetSpeed)
 			{
-				self.accelerationFactor -= self.steerRate * dt;
-				if (self.accelerationFactor < self.targetSpeed)
+				accelerationFactor -= steerRate * deltaTime;
+				if (accelerationFactor < targetSpeed)
 				{
-					self.accelerationFactor = self.targetSpeed;
+					accelerationFactor = targetSpeed;
 				}
 			}
 			totalSegments %= segmentCount;
@@ -115,22 +110,16 @@ public final class AiKart extends SceneActor
 			TrackPoint segmentB = (TrackPoint) Clock.rightLine.elementAt(totalSegments);
 			float targetX = segmentA.position[0] * accelerationFactor + segmentB.position[0] * (1.0f - accelerationFactor);
 			float targetZ = segmentA.position[2] * accelerationFactor + segmentB.position[2] * (1.0f - accelerationFactor);
-			Vector3 toTarget = steering;
 			float toX = targetX - position[0];
 			float toZ = targetZ - position[2];
-			float zero = 0.0f;
-			float x = toX;
-			Vector3 alias = toTarget;
-			toTarget.xComponent = x;
-			alias.yComponent = zero;
-			alias.zComponent = toZ;
+			steering.xComponent = toX;
+			steering.yComponent = 0.0f;
+			steering.zComponent = toZ;
 			float length = steering.length();
-			Vector3 normalized;
-			float invLength = 1.0f / (normalized = steering).length();
-			Vector3 unit = normalized;
-			normalized.xComponent *= invLength;
-			unit.yComponent *= invLength;
-			unit.zComponent *= invLength;
+			float invLength = 1.0f / length;
+			steering.xComponent *= invLength;
+			steering.yComponent *= invLength;
+			steering.zComponent *= invLength;
 			float cosHeading = (float) Math.cos(Math.toRadians(heading));
 			float sinHeading = (float) Math.sin(Math.toRadians(heading));
 			float steerInput = cosHeading * steering.zComponent - sinHeading * steering.xComponent;
