@@ -90,7 +90,6 @@ public final class BestResultsStore
 	
 	public final void load()
 	{
-		Object o = null;
 		try
 		{
 			RecordStore store = RecordStore.openRecordStore("BestResults", true);
@@ -98,10 +97,9 @@ public final class BestResultsStore
 			{
 				if (store.getNumRecords() != 0)
 				{
-					ByteArrayInputStream stream = new ByteArrayInputStream(store.getRecord(1));
-					DataInputStream stream1;
-					readUnlocks(stream1 = new DataInputStream(stream));
-					readTables(stream1);
+					DataInputStream stream = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+					readUnlocks(stream);
+					readTables(stream);
 				}
 			}
 			finally
@@ -130,13 +128,10 @@ public final class BestResultsStore
 				for (int index = 0; index < count; index++)
 				{
 					ResultEntry entry = new ResultEntry(this);
-					ResultEntry alias = entry;
-					DataInputStream reader = stream;
-					ResultEntry target = entry;
-					entry.name = reader.readUTF();
-					target.score = reader.readLong();
-					target.flagged = reader.readBoolean();
-					tables[track].addElement(alias);
+					entry.name = stream.readUTF();
+					entry.score = stream.readLong();
+					entry.flagged = stream.readBoolean();
+					tables[track].addElement(entry);
 				}
 			}
 		}

@@ -94,10 +94,8 @@ public final class RaceScene {
             RecordStore recordstore = RecordStore.openRecordStore("GameState", true);
             try {
                 if (recordstore != null && recordstore.getNumRecords() != 0) {
-                    Logger.log(2, new StringBuffer().append("Num records:").append(recordstore.getNumRecords()).toString());
-                    ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(recordstore.getRecord(1));
-                    DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
-                    readState(datainputstream);
+                    Logger.log(2, "Num records:" + recordstore.getNumRecords());
+                    readState(new DataInputStream(new ByteArrayInputStream(recordstore.getRecord(1))));
                 }
             } finally {
                 recordstore.closeRecordStore();
@@ -219,7 +217,7 @@ public final class RaceScene {
                     playerRacer.type = 0;
                     TrackData.fillStartPosition(trackStart2);
                     playerRacer.setPosition(trackStart2[0], 0f, trackStart2[1]);
-                    playerRacer.setLabel(new StringBuffer().append(Application.strings.get(Localization.language, "EDIT_PLAYERS_DEFAULT_PLAYER")).append(Application.font.format(" ")).toString());
+                    playerRacer.setLabel(Application.strings.get(Localization.language, "EDIT_PLAYERS_DEFAULT_PLAYER") + Application.font.format(" "));
                     playerRacer.setModelIndex(PlayerData.playerModel);
                     racers.addElement(playerRacer);
                     raceState = new PointGridMap(1, Clock.centerLine);
@@ -286,7 +284,7 @@ public final class RaceScene {
             }
             for (int i = 0; i < riderCount - 1; i++) {
                 AiKart aikart = new AiKart();
-                aikart.setLabel(Application.strings.get(Localization.language, new StringBuffer().append("RIDER_NAME_").append(i).toString()));
+                aikart.setLabel(Application.strings.get(Localization.language, "RIDER_NAME_" + i));
                 aikart.type = i + 1;
                 racers.addElement(aikart);
                 standings.addElement(aikart);
@@ -420,12 +418,12 @@ public final class RaceScene {
             DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
             writeState(dataoutputstream);
             RecordStore recordstore = RecordStore.openRecordStore("GameState", true);
-            byte abyte0[] = bytearrayoutputstream.toByteArray();
+            byte data[] = bytearrayoutputstream.toByteArray();
             try {
                 if (recordstore.getNumRecords() != 0) {
-                    recordstore.setRecord(1, abyte0, 0, abyte0.length);
+                    recordstore.setRecord(1, data, 0, data.length);
                 } else {
-                    recordstore.addRecord(abyte0, 0, abyte0.length);
+                    recordstore.addRecord(data, 0, data.length);
                 }
             } finally {
                 recordstore.closeRecordStore();

@@ -54,8 +54,8 @@ public final class SpriteBatch {
 	public final void update(float f, Transform transform, float f1)
     {
 		for (int i = 0; i < sprites.size(); i++) {
-			Particle sprite;
-			if ((sprite = (Particle) sprites.elementAt(i)).visible)
+			Particle sprite = (Particle) sprites.elementAt(i);
+			if (sprite.visible)
 				sprite.update(f);
 		}
 
@@ -64,8 +64,8 @@ public final class SpriteBatch {
 		Transform transform1 = transform;
 		int k = j;
 		for (int l = 0; l < sprites.size() && k > 0; l++) {
-			Particle sprite1;
-			if (!(sprite1 = (Particle) sprites.elementAt(l)).visible) {
+			Particle sprite1 = (Particle) sprites.elementAt(l);
+			if (!sprite1.visible) {
 				k--;
 				sprite1.spawn(transform1, l % 2 == 0);
 			}
