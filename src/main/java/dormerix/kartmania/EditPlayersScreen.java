@@ -104,10 +104,10 @@ public final class EditPlayersScreen extends Screen {
 	}
 
 	public final void paint() {
-		Draw.drawImage(GameAssets.selectMarkImage, Application.screenWidth / 2, 80, 3);
-		ResourceLoader.drawText(Application.font.format(defaultPlayer + "_"), Application.screenWidth / 2, 80, 3, 0);
-		Draw.drawImage(GameAssets.keyboardImage, keyboardX, keyboardY, 20);
-		Draw.drawImage(GameAssets.keyboardSelImage, keyboardX + column * keyWidth + keyWidth / 2, keyboardY + row * keyHeight + keyHeight / 2, 3);
+		Draw.drawImage(GameAssets.selectMarkImage, Application.screenWidth / 2, 80, Graphics.HCENTER | Graphics.VCENTER);
+		ResourceLoader.drawText(Application.font.format(defaultPlayer + "_"), Application.screenWidth / 2, 80, Graphics.HCENTER | Graphics.VCENTER, 0);
+		Draw.drawImage(GameAssets.keyboardImage, keyboardX, keyboardY, Graphics.TOP | Graphics.LEFT);
+		Draw.drawImage(GameAssets.keyboardSelImage, keyboardX + column * keyWidth + keyWidth / 2, keyboardY + row * keyHeight + keyHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 		for (int r = 0; r < 3; r++) {
 			for (int c = 0; c < 10; c++) {
 				String key = rows[r].substring(c, c + 1);

@@ -1,5 +1,7 @@
 package dormerix.kartmania;
 
+import javax.microedition.lcdui.Graphics;
+
 import dormerix.graphics.Draw;
 import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
@@ -37,14 +39,14 @@ public final class LevelSelectScreen implements Overlay {
 		int cy = Application.screenHeight / 2;
 		Draw.setColor(0x202840);
 		Draw.fillRect(cx - 240, cy - 130, 480, 260);
-		ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_SELECT_TRACK"), cx, cy - 110, 3, 0);
-		Draw.drawImage(trackImage, cx, cy, 3);
+		ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_SELECT_TRACK"), cx, cy - 110, Graphics.HCENTER | Graphics.VCENTER, 0);
+		Draw.drawImage(trackImage, cx, cy, Graphics.HCENTER | Graphics.VCENTER);
 		if (!BestResultsStore.unlockedTracks[level]) {
-			Draw.drawImage(lockImage, cx, cy, 3);
+			Draw.drawImage(lockImage, cx, cy, Graphics.HCENTER | Graphics.VCENTER);
 		}
-		ResourceLoader.drawText(Application.strings.get(Localization.language, BestResultsStore.trackKeys[level]), cx, cy + 100, 3, 0);
-		Draw.drawImage(GameAssets.scrollLeftImage, cx - 230, cy, 6);
-		Draw.drawImage(GameAssets.scrollRightImage, cx + 230, cy, 10);
+		ResourceLoader.drawText(Application.strings.get(Localization.language, BestResultsStore.trackKeys[level]), cx, cy + 100, Graphics.HCENTER | Graphics.VCENTER, 0);
+		Draw.drawImage(GameAssets.scrollLeftImage, cx - 230, cy, Graphics.LEFT | Graphics.VCENTER);
+		Draw.drawImage(GameAssets.scrollRightImage, cx + 230, cy, Graphics.RIGHT | Graphics.VCENTER);
 	}
 
 	public final void onHide() {

@@ -1,5 +1,7 @@
 package dormerix.kartmania;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class LoadingTutorialScreen extends Screen {
 	
 	private int backgroundColor	= 0xff000000;
@@ -42,7 +44,7 @@ public final class LoadingTutorialScreen extends Screen {
 		dormerix.graphics.Draw.setColor(barColor);
 		dormerix.graphics.Draw.fillRect(0, y + (barHeight - barInset) / 2, bar_fill * Application.screenWidth / 100, barInset);
 
-		dormerix.text.ResourceLoader.drawText( Application.strings.get(Localization.language, "ID_LOADING"),Application.screenWidth/2,y + (barHeight - barInset) / 2 + barInset/2,3,0);
+		dormerix.text.ResourceLoader.drawText( Application.strings.get(Localization.language, "ID_LOADING"),Application.screenWidth/2,y + (barHeight - barInset) / 2 + barInset/2,Graphics.HCENTER | Graphics.VCENTER,0);
 	}
 	
 	public final void update(float lifeTime) {

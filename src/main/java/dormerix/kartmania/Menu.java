@@ -2,6 +2,8 @@ package dormerix.kartmania;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+
 import dormerix.graphics.Draw;
 import dormerix.text.ResourceLoader;
 
@@ -55,7 +57,7 @@ public class Menu extends Screen {
 		int lineHeight = Application.font.getHeight();
 		int first = scrollable ? Math.max(0, Math.min((int) scrollOffset, lines.size() - boxHeight / lineHeight)) : 0;
 		for (int i = first; i < lines.size(); i++) {
-			ResourceLoader.drawText((String) lines.elementAt(i), boxX + boxWidth / 2, boxY + 8 + (i - first) * lineHeight, 17, 0);
+			ResourceLoader.drawText((String) lines.elementAt(i), boxX + boxWidth / 2, boxY + 8 + (i - first) * lineHeight, Graphics.HCENTER | Graphics.TOP, 0);
 		}
 		Draw.setClip(0, 0, Application.screenWidth, Application.screenHeight);
 	}

@@ -1,5 +1,7 @@
 package dormerix.kartmania;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class PlacementIndicator {
 	private static int mode = 0;
 	
@@ -12,22 +14,22 @@ public final class PlacementIndicator {
 		int iconHeight = GameAssets.greenLightsImage.getHeight();
 		
 		if (mode <= 0) {
-			dormerix.graphics.Draw.drawImage(GameAssets.redLightsImage, Application.screenWidth>>1, Application.screenHeight/5,17);
+			dormerix.graphics.Draw.drawImage(GameAssets.redLightsImage, Application.screenWidth>>1, Application.screenHeight/5,Graphics.HCENTER | Graphics.TOP);
 		}
 		else {
 			if (mode >= 2) {
-				dormerix.graphics.Draw.drawImage(GameAssets.greenLightsImage, Application.screenWidth>>1, Application.screenHeight/5,17);
+				dormerix.graphics.Draw.drawImage(GameAssets.greenLightsImage, Application.screenWidth>>1, Application.screenHeight/5,Graphics.HCENTER | Graphics.TOP);
 			}
 			else 
 				if (mode == 1) {
 					// half state: the second icon is drawn over the top half only
-					dormerix.graphics.Draw.drawImage(GameAssets.greenLightsImage, Application.screenWidth>>1, Application.screenHeight/5,17);
+					dormerix.graphics.Draw.drawImage(GameAssets.greenLightsImage, Application.screenWidth>>1, Application.screenHeight/5,Graphics.HCENTER | Graphics.TOP);
 					dormerix.graphics.Draw.setClip
 					(
 							(Application.screenWidth>>1)-iconWidth/2, Application.screenHeight/5,
 							iconWidth, iconHeight / 2
 					);
-					dormerix.graphics.Draw.drawImage(GameAssets.redLightsImage, Application.screenWidth>>1, Application.screenHeight/5,17);
+					dormerix.graphics.Draw.drawImage(GameAssets.redLightsImage, Application.screenWidth>>1, Application.screenHeight/5,Graphics.HCENTER | Graphics.TOP);
 				}
 		}
 	}

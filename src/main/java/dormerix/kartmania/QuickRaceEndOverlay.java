@@ -1,5 +1,7 @@
 package dormerix.kartmania;
 
+import javax.microedition.lcdui.Graphics;
+
 import dormerix.graphics.Draw;
 import dormerix.text.ResourceLoader;
 
@@ -20,10 +22,10 @@ public final class QuickRaceEndOverlay implements Overlay {
 		int cy = Application.screenHeight / 2;
 		Draw.setColor(0x202840);
 		Draw.fillRect(cx - 200, cy - 70, 400, 140);
-		Draw.drawImage(GameAssets.doubleFlagImage, cx, cy - 70, 33);
-		ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_RACE_FINISHED"), cx, cy - 35, 3, 0);
-		ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_TIME_ATTACK_TOTAL_TIME"), cx, cy, 3, 0);
-		ResourceLoader.drawText(timeText, cx, cy + 35, 3, 0);
+		Draw.drawImage(GameAssets.doubleFlagImage, cx, cy - 70, Graphics.HCENTER | Graphics.BOTTOM);
+		ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_RACE_FINISHED"), cx, cy - 35, Graphics.HCENTER | Graphics.VCENTER, 0);
+		ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_TIME_ATTACK_TOTAL_TIME"), cx, cy, Graphics.HCENTER | Graphics.VCENTER, 0);
+		ResourceLoader.drawText(timeText, cx, cy + 35, Graphics.HCENTER | Graphics.VCENTER, 0);
 	}
 
 	public final void onHide() {

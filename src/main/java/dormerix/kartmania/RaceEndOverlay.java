@@ -2,6 +2,8 @@ package dormerix.kartmania;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+
 import dormerix.graphics.Draw;
 import dormerix.text.ResourceLoader;
 
@@ -62,12 +64,12 @@ public final class RaceEndOverlay implements Overlay {
 		int top = 40;
 		Draw.setColor(0x202840);
 		Draw.fillRect(80, top - 10, Application.screenWidth - 160, lineHeight * (RaceScene.standings.size() + 1) + 20);
-		ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_STANDINGS"), Application.screenWidth / 2, top, 17, 0);
+		ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_STANDINGS"), Application.screenWidth / 2, top, Graphics.HCENTER | Graphics.TOP, 0);
 		for (int i = 0; i < RaceScene.standings.size(); i++) {
 			SceneActor racer = (SceneActor) RaceScene.standings.elementAt(i);
 			int y = top + (i + 1) * lineHeight;
-			ResourceLoader.drawText(Application.font.format((i + 1) + ". " + racer.getLabel()), 100, y, 20, 0);
-			ResourceLoader.drawText(Application.font.format(String.valueOf(racer.points)), Application.screenWidth - 100, y, 24, 0);
+			ResourceLoader.drawText(Application.font.format((i + 1) + ". " + racer.getLabel()), 100, y, Graphics.TOP | Graphics.LEFT, 0);
+			ResourceLoader.drawText(Application.font.format(String.valueOf(racer.points)), Application.screenWidth - 100, y, Graphics.TOP | Graphics.RIGHT, 0);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package dormerix.kartmania;
 
+import javax.microedition.lcdui.Graphics;
+
 import dormerix.graphics.Draw;
 import dormerix.text.ResourceLoader;
 
@@ -21,7 +23,7 @@ public final class RaceLostOverlay implements Overlay {
 		int cy = Application.screenHeight / 2;
 		Draw.setColor(0x402020);
 		Draw.fillRect(cx - 200, cy - 50, 400, 100);
-		ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_RACE_LOST"), cx, cy, 3, 0);
+		ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_RACE_LOST"), cx, cy, Graphics.HCENTER | Graphics.VCENTER, 0);
 	}
 
 	public final void onHide() {

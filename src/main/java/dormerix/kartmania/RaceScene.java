@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.m3g.Background;
 import javax.microedition.m3g.Graphics3D;
 import javax.microedition.m3g.Image2D;
@@ -481,26 +482,26 @@ public final class RaceScene {
                 r = Application.getRaceScene();
                 if (!r.isPaused()) {
                     if (!quitArmed) {
-                        Draw.drawImage(GameAssets.sbPauseImage, Application.screenWidth, Application.screenHeight, 40);
+                        Draw.drawImage(GameAssets.sbPauseImage, Application.screenWidth, Application.screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
                     } else {
-                        Draw.drawImage(GameAssets.sbPauseSelImage, Application.screenWidth, Application.screenHeight, 40);
+                        Draw.drawImage(GameAssets.sbPauseSelImage, Application.screenWidth, Application.screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
                     }
                 }
                 if (Application.touchScreen) {
                     if (buttonA) {
-                        Draw.drawImage(GameAssets.touchLeftImages[1], 24, 160, 20);
+                        Draw.drawImage(GameAssets.touchLeftImages[1], 24, 160, Graphics.TOP | Graphics.LEFT);
                     } else {
-                        Draw.drawImage(GameAssets.touchLeftImages[0], 24, 160, 20);
+                        Draw.drawImage(GameAssets.touchLeftImages[0], 24, 160, Graphics.TOP | Graphics.LEFT);
                     }
                     if (buttonB) {
-                        Draw.drawImage(GameAssets.touchRightImages[1], Application.screenWidth - 24, 160, 24);
+                        Draw.drawImage(GameAssets.touchRightImages[1], Application.screenWidth - 24, 160, Graphics.TOP | Graphics.RIGHT);
                     } else {
-                        Draw.drawImage(GameAssets.touchRightImages[0], Application.screenWidth - 24, 160, 24);
+                        Draw.drawImage(GameAssets.touchRightImages[0], Application.screenWidth - 24, 160, Graphics.TOP | Graphics.RIGHT);
                     }
                     if (buttonC) {
-                        Draw.drawImage(GameAssets.touchBrakeImages[1], 360, 230, 20);
+                        Draw.drawImage(GameAssets.touchBrakeImages[1], 360, 230, Graphics.TOP | Graphics.LEFT);
                     } else {
-                        Draw.drawImage(GameAssets.touchBrakeImages[0], 360, 230, 20);
+                        Draw.drawImage(GameAssets.touchBrakeImages[0], 360, 230, Graphics.TOP | Graphics.LEFT);
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package dormerix.kartmania;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class SplashScreen extends dormerix.ui.Navigator {
 	
 	private dormerix.graphics.Image2 splashImage = null;
@@ -21,11 +23,11 @@ public final class SplashScreen extends dormerix.ui.Navigator {
 		dormerix.graphics.Draw.fillRect(0, 0, Application.screenWidth, Application.screenHeight);
 
 		if (splashImage != null)
-			dormerix.graphics.Draw.drawImage(splashImage, Application.screenWidth/2, Application.screenHeight/2, 3);
+			dormerix.graphics.Draw.drawImage(splashImage, Application.screenWidth/2, Application.screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);
 
 		int textHeight = Application.font.getHeight();
 
-		dormerix.text.ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_GAME_LOADING"),  Application.screenWidth/2, Application.screenHeight-textHeight,17,0);
+		dormerix.text.ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_GAME_LOADING"),  Application.screenWidth/2, Application.screenHeight-textHeight,Graphics.HCENTER | Graphics.TOP,0);
 
 		Application.flushScreen();
 		
@@ -33,7 +35,7 @@ public final class SplashScreen extends dormerix.ui.Navigator {
 			dormerix.graphics.Draw.setColor(-3881788);
 			dormerix.graphics.Draw.fillRect(0, Application.screenHeight/2, Application.screenWidth, textHeight);
 	
-			dormerix.text.ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_FREE_TRIAL"),Application.screenWidth/2, Application.screenHeight/2,17,0);
+			dormerix.text.ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_FREE_TRIAL"),Application.screenWidth/2, Application.screenHeight/2,Graphics.HCENTER | Graphics.TOP,0);
 		}
 		
 		frameCount++;

@@ -1,5 +1,7 @@
 package dormerix.kartmania;
 
+import javax.microedition.lcdui.Graphics;
+
 import dormerix.text.ResourceLoader;
 import dormerix.graphics.Draw;
 import dormerix.ui.TextItem;
@@ -37,35 +39,35 @@ public final class TimeAttackResultScreen extends Screen
 		int h = Application.font.getHeight();
 		int y = Application.screenHeight / 4;
 
-		ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_TIME_ATTACK_TOTAL_TIME"), 0, y, 36, 0);
+		ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_TIME_ATTACK_TOTAL_TIME"), 0, y, Graphics.LEFT | Graphics.BOTTOM, 0);
 		y += h * 3 / 2;
-		ResourceLoader.drawText(timeText, Application.screenWidth >> 1, y, 33, 0);
+		ResourceLoader.drawText(timeText, Application.screenWidth >> 1, y, Graphics.HCENTER | Graphics.BOTTOM, 0);
 		y += h;
-		Draw.drawImage(GameAssets.lineImage, Application.screenWidth >> 1, y, 33);
+		Draw.drawImage(GameAssets.lineImage, Application.screenWidth >> 1, y, Graphics.HCENTER | Graphics.BOTTOM);
 
 		y += h * 2;
-		ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_TIME_ATTACK_BEST_LAP"), 0, y, 36, 0);
+		ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_TIME_ATTACK_BEST_LAP"), 0, y, Graphics.LEFT | Graphics.BOTTOM, 0);
 		y += h * 3 / 2;
 
 		if (!newRecord)
 		{
-			ResourceLoader.drawText(resultText, Application.screenWidth >> 1, y, 33, 0);
+			ResourceLoader.drawText(resultText, Application.screenWidth >> 1, y, Graphics.HCENTER | Graphics.BOTTOM, 0);
 		}
 		else
 		{
 			// A new record blinks once per second
 			if ((int)blinkTimer % 2 == 1)
-				ResourceLoader.drawText(resultText, Application.screenWidth >> 1, y, 33, 0);
+				ResourceLoader.drawText(resultText, Application.screenWidth >> 1, y, Graphics.HCENTER | Graphics.BOTTOM, 0);
 		}
 
 		y += h;
-		Draw.drawImage(GameAssets.lineImage, Application.screenWidth >> 1, y, 33);
+		Draw.drawImage(GameAssets.lineImage, Application.screenWidth >> 1, y, Graphics.HCENTER | Graphics.BOTTOM);
 
 		y += h;
-		ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_TIMEATTACK_REPEAT"), Application.screenWidth >> 1, y, 3, 0);
+		ResourceLoader.drawText(Application.strings.get(Localization.language, "ID_TIMEATTACK_REPEAT"), Application.screenWidth >> 1, y, Graphics.HCENTER | Graphics.VCENTER, 0);
 
 		y += h;
-		Draw.drawImage(GameAssets.lineImage, Application.screenWidth >> 1, y, 33);
+		Draw.drawImage(GameAssets.lineImage, Application.screenWidth >> 1, y, Graphics.HCENTER | Graphics.BOTTOM);
 	}
 
 	public final void update(float dt)

@@ -1,5 +1,7 @@
 package dormerix.kartmania;
 
+import javax.microedition.lcdui.Graphics;
+
 import dormerix.text.ResourceLoader;
 import dormerix.graphics.Draw;
 import dormerix.graphics.Image2;
@@ -45,13 +47,13 @@ public final class WorldCupScreen extends Screen
 	{
 		int topPart = Application.screenHeight / 4;
 
-		Draw.drawImage(medalImage, Application.screenWidth / 2, topPart, 3);
+		Draw.drawImage(medalImage, Application.screenWidth / 2, topPart, Graphics.HCENTER | Graphics.VCENTER);
 
 		int middle = Application.screenHeight / 2;
 
-		Draw.drawImage(GameAssets.selectMarkImage, Application.screenWidth / 2, middle, 3);
+		Draw.drawImage(GameAssets.selectMarkImage, Application.screenWidth / 2, middle, Graphics.HCENTER | Graphics.VCENTER);
 
-		ResourceLoader.drawText(Application.strings.get(Localization.language, BestResultsStore.trackKeys[selectedIndex]), Application.screenWidth / 2, middle, 3, 0);
+		ResourceLoader.drawText(Application.strings.get(Localization.language, BestResultsStore.trackKeys[selectedIndex]), Application.screenWidth / 2, middle, Graphics.HCENTER | Graphics.VCENTER, 0);
 
 		int medalY = middle + Application.screenHeight / 6;
 
@@ -65,11 +67,11 @@ public final class WorldCupScreen extends Screen
 			int textX = medalX + 106 + 3 * GameAssets.medalImages[0].getWidth() / 4 - halfImgW;
 			int textY = medalY + GameAssets.medalImages[0].getHeight() / 2;
 
-			ResourceLoader.drawText(medalLabels[i], textX, textY, 6, 2);
+			ResourceLoader.drawText(medalLabels[i], textX, textY, Graphics.LEFT | Graphics.VCENTER, 2);
 
 			int imgX = medalX + 106 - halfImgW;
 
-			Draw.drawImage(GameAssets.medalImages[i], imgX, medalY, 17);
+			Draw.drawImage(GameAssets.medalImages[i], imgX, medalY, Graphics.HCENTER | Graphics.TOP);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package dormerix.ui;
 
+import javax.microedition.lcdui.Graphics;
+
 import dormerix.graphics.Draw;
 import dormerix.graphics.Image2;
 
@@ -53,6 +55,6 @@ public final class ArrowButton {
 	}
 
 	public final void paint() {
-		Draw.drawImage(pressed ? pressedImage : image, x, y, 20);
+		Draw.drawImage(pressed ? pressedImage : image, x, y, Graphics.TOP | Graphics.LEFT);
 	}
 }
